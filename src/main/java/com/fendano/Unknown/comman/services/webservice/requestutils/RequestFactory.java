@@ -1,0 +1,29 @@
+package com.fendano.Unknown.comman.services.webservice.requestutils;
+
+import com.fendano.Unknown.comman.services.webservice.requestutils.requestobjects.ParentRequestVO;
+import com.fendano.Unknown.comman.services.webservice.requestutils.requestobjects.RequestWrapper;
+
+import org.json.JSONObject;
+
+public class RequestFactory {
+
+	public RequestFactory() {
+
+	}
+
+	/***
+	 * 
+	 * @param obj
+	 *            is the request generator from where the send service layer
+	 *            getting calls
+	 * @return the final request object to be sent to http Connector
+	 */
+	public JSONObject getFinalRequestObject(ParentRequestVO obj) {
+		// A fresh RequestWrapper is made per call, so requests built by one factory share no
+		// wrapper state.
+		RequestWrapper wrapperObj = new RequestWrapper(obj);
+		JSONObject finalRequest = wrapperObj.generateRequest();
+
+		return finalRequest;
+	}
+}

@@ -1,0 +1,29 @@
+package com.fendano.Unknown.views;
+
+import android.view.View;
+
+import com.fendano.Unknown.controllers.MainActivity;
+
+/**
+ * Fragments that hide the option icon and the toolbar.
+ */
+public abstract class CartFragments extends ParentFragment {
+
+    MainActivity parentActivity;
+    public CartFragments() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void doWork() {
+        if(parentActivity.mRelativeLayoutOptions != null) {
+            parentActivity.mRelativeLayoutOptions.setVisibility(View.INVISIBLE);
+        }
+        if(parentActivity.toolbar != null)
+            parentActivity.toolbar.setVisibility(View.GONE);
+    }
+}
