@@ -218,7 +218,7 @@ public class FragmentAboutNewPage extends NonCartFragment {
         }
 
         @Override
-        protected Object a() {
+        protected Object executeTask() {
             GetAboutPageService lr = new GetAboutPageService();
             try {
                 serverResponse = lr.getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);

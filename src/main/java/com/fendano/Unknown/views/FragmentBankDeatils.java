@@ -535,7 +535,7 @@ public class FragmentBankDeatils extends NonCartFragment {
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object executeTask() {
             // Any exception is printed and swallowed and null is returned. The callback never uses
             // the return value and reads the response field instead.
             try {
@@ -564,7 +564,7 @@ public class FragmentBankDeatils extends NonCartFragment {
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object executeTask() {
             try {
                 UpdateBankInfoService mUpdateBankInfoService = new UpdateBankInfoService();
                 response = mUpdateBankInfoService.fetchbankdata(mActivity, AllURL.NEW_CRM1_URL + Tags.AddBankDeatils, mGetLoginData.getData().getUser().getQes_app_user_id(), bankNameValue, accountNoValue, ifscCodeValue, "update", selectedBankId);
@@ -588,7 +588,7 @@ public class FragmentBankDeatils extends NonCartFragment {
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object executeTask() {
             try {
                 DeleteBankInfoService mDeleteBankInfoService = new DeleteBankInfoService();
                 // Delete sends only the user id and selectedBankId.
@@ -613,7 +613,7 @@ public class FragmentBankDeatils extends NonCartFragment {
         }
 
         @Override
-        protected Object doInBackground() {
+        protected Object executeTask() {
             try {
                 FetchMyWalletInfoService mFetchMyWalletInfoService = new FetchMyWalletInfoService();
                 // This response also carries the bank list that Walletdataxecute reads through

@@ -296,7 +296,7 @@ public class FragmentConfirmOrder extends CartFragments {
         }
 
         @Override
-        protected Object verifyPayment() {
+        protected Object executeTask() {
             try {
             FetchPaymentVerify fetchPaymentVerify=new FetchPaymentVerify();
              serverPaymentStatus=fetchPaymentVerify.cancelOrders(getActivity(),mStringOrderId,mGetLoginData.getData().getUser().getApp_user_email());

@@ -1,0 +1,32 @@
+package com.fendano.Unknown.comman.loaders;
+
+import android.content.Context;
+
+import com.fendano.Unknown.comman.utils.TransparentProgressDialog;
+
+/**
+ * LoaderTaskWithoutProgressDialog with a progress dialog shown while the task runs.
+ */
+public class LoaderTask<T extends TaskExecutor> extends LoaderTaskWithoutProgressDialog<T> {
+
+    TransparentProgressDialog mProgressDialog;
+
+    public LoaderTask(Context context, T executor) {
+        super(context, executor);
+        mProgressDialog = new TransparentProgressDialog(context, 0, false);
+    }
+
+    @Override
+    protected void onStartLoading() {
+        mProgressDialog.show();
+        super.onStartLoading();
+    }
+
+    @Override
+    public void deliverResult(T data) {
+        if (mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.deliverResult(data);
+    }
+}

@@ -1,0 +1,32 @@
+package com.fendano.Unknown.comman.loaders;
+
+import android.content.Context;
+
+import com.fendano.Unknown.comman.utils.TransparentProgressDialog;
+
+/**
+ * LoaderTaskAndroidWithoutProgressDialog with a progress dialog shown while the task runs.
+ */
+public class LoaderTaskAndroid<T extends TaskExecutor> extends LoaderTaskAndroidWithoutProgressDialog<T> {
+
+    TransparentProgressDialog mProgressDialog;
+
+    public LoaderTaskAndroid(Context context, T executor) {
+        super(context, executor);
+        mProgressDialog = new TransparentProgressDialog(context, 0, false);
+    }
+
+    @Override
+    protected void onStartLoading() {
+        mProgressDialog.show();
+        super.onStartLoading();
+    }
+
+    @Override
+    public void deliverResult(T data) {
+        if (mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.deliverResult(data);
+    }
+}
