@@ -95,7 +95,7 @@ import com.fendano.Unknown.views.FragmentMenu;
 import com.fendano.Unknown.views.FragmentMyOrders;
 import com.fendano.Unknown.views.FragmentNotification;
 import com.fendano.Unknown.views.FragmentPaymentWebview;
-import com.fendano.Unknown.views.FragmentProductDetailFullDescription;
+import com.fendano.Unknown.views.FragmentCommonDescription;
 import com.fendano.Unknown.views.FragmentProductDetails;
 import com.fendano.Unknown.views.FragmentProductListing;
 import com.fendano.Unknown.views.FragmentResetPassword;
@@ -2405,15 +2405,15 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     /**
-     * Applies the locale, stores the choice, then restarts the activity. The preference key
-     * written is the current value of Tags.LANGUAGE_CODE, not a fixed name.
+     * Applies the locale, stores the choice under the key onCreate reads, then restarts the
+     * activity.
      */
     public void setLanguage(String language) {
         Configuration config = new Configuration();
         config.locale = new Locale(language);
         getResources().updateConfiguration(config, null);
 
-        languageEditor.putString(Tags.LANGUAGE_CODE, language);
+        languageEditor.putString("", language);
         languageEditor.commit();
 
         changeConfig();
@@ -2510,9 +2510,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                                     fProductListing.setArguments(args1);
                                     addFragment(fProductListing, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_PRODUCTLISTING_DESIGN);
                                 }
+                                mDrawer.closeDrawers();
                             }
                         });
-                        mDrawer.closeDrawers();
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -2822,13 +2822,13 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                                                     openYoutubeWebview(mAboutPageVOArrayList.get(J).getExternal_url());
                                                 } else {
                                                     if (!mAboutPageVOArrayList.get(J).getPage_content().equalsIgnoreCase("")) {
-                                                        Fragment f = new FragmentProductDetailFullDescription();
+                                                        Fragment f = new FragmentCommonDescription();
                                                         Bundle args = new Bundle();
                                                         args.putString(getString(R.string.app_name), mAboutPageVOArrayList.get(J).getPage_content());
                                                         args.putBoolean("fromabout", true);
                                                         args.putBoolean("frommain", true);
                                                         f.setArguments(args);
-                                                        addFragment(f, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductDetailFullDescription.class.getName());
+                                                        addFragment(f, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCommonDescription.class.getName());
                                                         mDrawer.closeDrawers();
                                                     }
                                                 }

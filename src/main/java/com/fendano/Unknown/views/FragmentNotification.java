@@ -1,0 +1,7 @@
+package com.fendano.Unknown.views;
+
+/**
+ * The user's notifications.
+ */
+public class FragmentNotification extends NonCartFragment {
+}

@@ -1,0 +1,7 @@
+package com.fendano.Unknown.views;
+
+/**
+ * Password reset.
+ */
+public class FragmentResetPassword extends NonCartFragment {
+}

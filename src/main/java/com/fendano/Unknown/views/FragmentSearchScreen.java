@@ -1,0 +1,7 @@
+package com.fendano.Unknown.views;
+
+/**
+ * Product search.
+ */
+public class FragmentSearchScreen extends NonCartFragment {
+}

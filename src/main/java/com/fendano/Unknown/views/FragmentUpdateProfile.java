@@ -1,0 +1,7 @@
+package com.fendano.Unknown.views;
+
+/**
+ * Edit profile.
+ */
+public class FragmentUpdateProfile extends NonCartFragment {
+}

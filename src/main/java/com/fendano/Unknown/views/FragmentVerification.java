@@ -1,0 +1,7 @@
+package com.fendano.Unknown.views;
+
+/**
+ * Sign-up verification code.
+ */
+public class FragmentVerification extends NonCartFragment {
+}
