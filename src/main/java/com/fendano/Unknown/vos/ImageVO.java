@@ -1,0 +1,4 @@
+package com.fendano.Unknown.vos;
+
+public class ImageVO {
+}

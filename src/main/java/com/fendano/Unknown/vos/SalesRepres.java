@@ -1,0 +1,16 @@
+package com.fendano.Unknown.vos;
+
+public class SalesRepres {
+
+    private String id;
+    private String name;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
