@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -324,7 +325,7 @@ public class FetchPendingOrderService {
 	 * Logs and rethrows, leaving the outcome to PendingOrder's catch.
 	 */
 	public JSONObject sendRequest(String url, JSONObject jsonObject)
-			throws IOException {
+			throws IOException, JSONException {
 		JSONObject jsonObj = null;
 		try {
 			jsonObj = HttpConnector.getJSONObject(url, jsonObject);

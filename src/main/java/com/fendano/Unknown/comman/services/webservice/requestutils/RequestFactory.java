@@ -26,4 +26,12 @@ public class RequestFactory {
 
 		return finalRequest;
 	}
+
+	/**
+	 * For callers that hold the request object in an Object variable; it must be a
+	 * ParentRequestVO.
+	 */
+	public JSONObject getFinalRequestObject(Object obj) {
+		return getFinalRequestObject((ParentRequestVO) obj);
+	}
 }
