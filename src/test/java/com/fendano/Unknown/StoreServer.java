@@ -1,0 +1,73 @@
+package com.fendano.Unknown;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the store server stand-in (stubs/store_server.py, for the store's web API that can't be
+ * had) from the project root before a test class and stops it after:
+ * {@code @ClassRule public static StoreServer storeServer = new StoreServer();}
+ * The app's base URL (AllURL.NEW_CRM1_URL, system property "store.url") points at it.
+ */
+public class StoreServer extends ExternalResource {
+
+    public static final int PORT = 8765;
+    public static final String URL = "http://127.0.0.1:" + PORT + "/";
+
+    private Process process;
+
+    @Override
+    protected void before() throws Throwable {
+        System.setProperty("store.url", URL);
+        try {
+            Class.forName("com.fendano.Unknown.comman.utils.AllURL").getField("NEW_CRM1_URL").set(null, URL);
+        } catch (ClassNotFoundException e) {
+            // not built yet: the property alone serves
+        }
+        File log = new File("target/store_server.log");
+        process = new ProcessBuilder("python3", "stubs/store_server.py", "--port", String.valueOf(PORT))
+                .redirectErrorStream(true).redirectOutput(log).start();
+        for (int i = 0; i < 100 && process.isAlive(); i++) {
+            try {
+                get("");
+                if (process.isAlive()) {
+                    return;
+                }
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        after();
+        throw new IllegalStateException("store server did not start on " + URL + ", see " + log);
+    }
+
+    @Override
+    protected void after() {
+        process.destroy();
+        try {
+            if (!process.waitFor(5, TimeUnit.SECONDS)) {
+                process.destroyForcibly();
+            }
+        } catch (InterruptedException e) {
+            process.destroyForcibly();
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The body of a GET of path on the server, e.g. "_test/last_code?email=asha@shop.test". */
+    public static String get(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(URL + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
