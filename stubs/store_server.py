@@ -219,7 +219,9 @@ class Store:
                 "brand": p["brand_id"], "manufacturer_id": p["manufacturer_id"],
                 "product_detail_type": "simple", "product_type": "simple", "typeid": "simple",
                 "stock_status": "1" if p["stock"] > 0 else "0", "custom_attribute_stock": p["stock"],
-                "expiration_date": "", "restock_date": "", "product_tags": p.get("tags", [])}
+                "available_stock": p["stock"], "minimum_quantity": "1", "maximum_quantity": p["stock"],
+                "qty_increment": "1", "external_url": "", "expiration_date": "", "restock_date": "",
+                "product_tags": p.get("tags", [])}
 
     def unit_price(self, p):
         return num(p.get("special_price")) or num(p["price"])
@@ -614,7 +616,7 @@ def zipcode(s, b):
 @endpoint("SocialURLWebservice")
 def social_url(s, b):
     st = s.settings
-    cats = [{"id": c["category_id"], "category_id": c["category_id"], "name": c["name"],
+    cats = [{"category_id": c["category_id"], "name": c["name"],
              "icon": s.img(c["icon"])} for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"]
     pages = [{k: p[k] for k in ("page_name", "page_content", "external_url")} for p in s.pages]
     return ok("", about_page=st["about_page"], is_brand_available=st["is_brand_available"],
@@ -772,7 +774,7 @@ def product_detail(s, b):
     uid = u["qes_app_user_id"] if u else ""
     d = dict(s.item(p), shortdescription=p["description"], product_image=[s.img(p["image"])],
              category_name=cat, average_rating="%.1f" % avg, total_reviews=len(revs),
-             minimum_quantity="1", maximum_quantity=p["stock"], upc=p["sku"], currency=s.settings["currency"],
+             upc=p["sku"], currency=s.settings["currency"],
              in_wishlist=p["product_id"] in s.wishlists.get(uid, []),
              in_cart=any(x["product_id"] == p["product_id"] for x in s.carts.get(uid, [])))
     return ok("", details=d)
@@ -831,6 +833,8 @@ def search(s, b):
 
 @endpoint("CustomerCheckWebservice")
 def customer_check(s, b):
+    if val(b, "seller_id") != s.settings["seller_id"]:
+        return no("Unknown store")
     p = s.product({"product_id": val(b, "itemcode"), "sku": val(b, "itemcode")})
     if not p:
         return no("No such item")
