@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,15 +35,12 @@ public class StoreServer extends ExternalResource {
         File log = new File("target/store_server.log");
         process = new ProcessBuilder("python3", "stubs/store_server.py", "--port", String.valueOf(PORT))
                 .redirectErrorStream(true).redirectOutput(log).start();
+        // The server prints its banner once it listens; a server left on the port does not count.
         for (int i = 0; i < 100 && process.isAlive(); i++) {
-            try {
-                get("");
-                if (process.isAlive()) {
-                    return;
-                }
-            } catch (IOException e) {
-                Thread.sleep(100);
+            if (log.isFile() && new String(Files.readAllBytes(log.toPath())).contains("store stand-in on")) {
+                return;
             }
+            Thread.sleep(100);
         }
         after();
         throw new IllegalStateException("store server did not start on " + URL + ", see " + log);
