@@ -17,8 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.views.FragmentAboutNewPage;
 import com.fendano.Unknown.views.FragmentBrand;
 import com.fendano.Unknown.views.FragmentCart;
 import com.fendano.Unknown.views.FragmentCategoryList;
@@ -26,7 +28,9 @@ import com.fendano.Unknown.views.FragmentFeedback;
 import com.fendano.Unknown.views.FragmentHomeNewTheme;
 import com.fendano.Unknown.views.FragmentLoginScreen;
 import com.fendano.Unknown.views.FragmentMenu;
+import com.fendano.Unknown.views.FragmentMyOrders;
 import com.fendano.Unknown.views.FragmentNotification;
+import com.fendano.Unknown.views.FragmentProductListing;
 import com.fendano.Unknown.views.FragmentSearchScreen;
 import com.fendano.Unknown.views.FragmentWishList;
 import com.facebook.FacebookSdk;
@@ -166,6 +170,28 @@ public class MainActivityTest {
         activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_wishlist).performClick();
         idle();
         assertTrue(current(activity) instanceof FragmentWishList);
+        activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_myorder).performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentMyOrders);
+    }
+
+    @Test
+    public void drawerCategoryRowsComeFromTheStoreAndOpenTheirProducts() throws Exception {
+        signIn();
+        MainActivity activity = start(null);
+        tapDrawerRow(activity, R.id.nav_header_test_linear_about_app);
+        assertTrue(current(activity) instanceof FragmentAboutNewPage);
+        Intent social = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(FetchSocialURLIntentService.class, social).create().handleIntent();
+        activity.mImageViewHome.performClick();
+        waitFor(() -> ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildCount() > 0);
+        drawer(activity).openDrawer(GravityCompat.START);
+        idle();
+        assertTrue(drawer(activity).isDrawerOpen(GravityCompat.START));
+        ((ViewGroup) ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentProductListing);
+        assertFalse(drawer(activity).isDrawerOpen(GravityCompat.START));
     }
 
     @Test
