@@ -32,8 +32,7 @@ public class FetchAddressService extends IntentService {
     public void onCreate() {
         super.onCreate();
         loginData = new GetLoginData();
-        // Constructed only for its constructor's effects; the reference is not kept.
-        new PostParseGet(FetchAddressService.this);
+        loginData = new PostParseGet(FetchAddressService.this).getUserDataObj(FetchAddressService.this);
         addresses = new ArrayList<UserDetailsVO>();
     }
 

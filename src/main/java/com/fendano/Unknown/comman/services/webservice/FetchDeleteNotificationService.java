@@ -66,7 +66,7 @@ public class FetchDeleteNotificationService {
 		// this class is used to store all component required to make the request
 		// like request parameters
 		
-		ReadNotificationInfo objReadNotificationInfo = new ReadNotificationInfo(supplierid, qes_app_user_id);
+		ReadNotificationInfo objReadNotificationInfo = new ReadNotificationInfo(qes_app_user_id, supplierid);
 
 		JSONObject requestJSON = new RequestFactory()
 				.getFinalRequestObject(objReadNotificationInfo);

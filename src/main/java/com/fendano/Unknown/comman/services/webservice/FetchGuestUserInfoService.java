@@ -24,8 +24,8 @@ public class FetchGuestUserInfoService {
 	 */
 	
 	public ServerResponseVO fetchGuestUserInformation(Context context, String url, String deviceid, String supplier_id, String devicetype) {
-		// Errors are only logged. Fields are set in the order status, qes_app_user_id, is_active,
-		// group_id. A missing field leaves the ones before it set and the rest unset.
+		// Errors are only logged. Fields are set in the order status, msg, qes_app_user_id,
+		// is_active, group_id. A missing field leaves the ones before it set and the rest unset.
 		ServerResponseVO vo = new ServerResponseVO();
 		try {		
 		JSONObject requestJSON = generateRequestJSON(deviceid, supplier_id, devicetype);
@@ -35,10 +35,10 @@ public class FetchGuestUserInfoService {
 		Utility.debugger("jvs fethGuest response..."+responseJSON);
 		if (responseJSON != null) {			
 			vo.setStatus(responseJSON.getJSONObject("data").getString("status"));			
+			vo.setMsg(responseJSON.getJSONObject("data").getString("msg"));
 			vo.setQes_app_user_id(responseJSON.getJSONObject("data").getString("qes_app_user_id"));
 			vo.setIs_active(responseJSON.getJSONObject("data").getString("is_active"));
 			vo.setGroup_id(responseJSON.getJSONObject("data").getString("group_id"));
-			vo.setMsg(vo.getMsg());
 		}	
 		}catch(Exception e)
 		{

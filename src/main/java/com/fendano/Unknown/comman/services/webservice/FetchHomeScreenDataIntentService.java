@@ -46,10 +46,10 @@ public class FetchHomeScreenDataIntentService extends IntentService {
 		spGroupID = getSharedPreferences(
 				Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
 		String mStringTemp = spGroupID.getString(
-				Tags.TAG_SHARED_PREFERENCE_GROUP_ID,"");
+				Tags.GROUP_ID,"");
 
-		// The group id is read under Tags.GROUP_ID only when a non-empty value sits under
-		// TAG_SHARED_PREFERENCE_GROUP_ID. Otherwise it stays empty.
+		// The group id is read under Tags.GROUP_ID, where the guest login writes it. Otherwise it
+		// stays empty.
 		if (!mStringTemp.equalsIgnoreCase(""))
 			mStringGroupID = spGroupID.getString(Tags.GROUP_ID, "");
 

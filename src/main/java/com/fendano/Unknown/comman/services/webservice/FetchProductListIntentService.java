@@ -74,7 +74,7 @@ public class FetchProductListIntentService extends IntentService {
 		ResponseVO mResponseVOProductList = new ResponseVO();
 
 		// Setting the page id of product list
-		mResponseVOProductList.setPageId("12");
+		mResponseVOProductList.setPageId("22");
 
 		Utility.debugger("jvs list intent mStringCategoryId...." + mStringCategoryId);
 		Utility.debugger("jvs list intent mStringUserID...." + mStringUserID);
@@ -83,7 +83,7 @@ public class FetchProductListIntentService extends IntentService {
 		// Setting the request parameters in the response object
 		mResponseVOProductList.setRequestParams(Tags.SUPPLIER_ID + mStringCategoryId);
 		// Parts are joined with no separator, and missing extras appear as the text "null".
-		mResponseVOProductList.setResponseId("22" + Tags.SUPPLIER_ID + mStringCategoryId+mStringSearch+mStringMinPrice+mStringMinPrice+mStringPageCount+mStringSortType+groupId);
+		mResponseVOProductList.setResponseId("22" + Tags.SUPPLIER_ID + mStringCategoryId+mStringSearch+mStringMinPrice+mStringMaxPrice+mStringPageCount+mStringSortType+groupId);
 
 		JSONObject mJsonJsonObjectProductListNew = new JSONObject();
 		ProductDetailServiceNew productDetailService = new ProductDetailServiceNew();

@@ -97,7 +97,7 @@ public class FetchUserOTPOrderDetailService {
         ServerResponseVO mServerResponseVO = new ServerResponseVO();
         JSONObject responseJSON;
         try {
-            JSONObject requestJSON = generateRequestJSON(mUser_id, mOrder_id, mStringOtp);
+            JSONObject requestJSON = generateRequestJSON(mOrder_id, mUser_id, mStringOtp);
             // The request is sent before the logging below, so URL, request and response are
             // logged only when sendRequest does not throw.
             responseJSON = sendRequest(mUrl, requestJSON, context);

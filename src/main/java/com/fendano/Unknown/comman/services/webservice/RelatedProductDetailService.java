@@ -165,13 +165,13 @@ public class RelatedProductDetailService
 						{
 							JSONObject jsonobject = productJsonArray.getJSONObject( i ) ;
 							StoreProduct mStoreProduct = new StoreProduct() ;
-							// With this flag set, a non-empty price field makes
+							// With this flag set, an empty price field makes
 							// custom_highest_price the product price. Any parse failure in either
 							// branch leaves the price unset.
 							if (Tags.TAG_PRICE_DISPLAY_ANOTHER_USER) {
 								try {
 									String price = jsonobject.getString(PARAM_PRICE );
-									if (price.equalsIgnoreCase("")) {
+									if (!price.equalsIgnoreCase("")) {
 										mStoreProduct.setPrice(jsonobject.getDouble(PARAM_PRICE ));
 									}else{
 										mStoreProduct.setPrice( jsonobject.getDouble( "custom_highest_price" ) );

@@ -25,8 +25,8 @@ public class FetchPaymentVerify {
 	
 	/**
 	 * Posts a verify request built from order_id and session_id to NEW_CRM1_URL plus
-	 * Tags.FetchVerifyPayment. It returns the Gson-parsed response, or null when offline or when
-	 * the call fails before parsing.
+	 * Tags.FetchVerifyPayment. It returns the status read from the reply's data, or null when
+	 * offline or when the call fails before parsing.
 	 */
 	public ServerPaymentStatus cancelOrders(Context context, String order_id,String session_id) {
 		this.context = context;
@@ -65,9 +65,8 @@ public class FetchPaymentVerify {
 	}
 
 	/**
-	 * isOtherError is reset on every call. object only supplies the class Gson parses into; a new
-	 * instance is returned. The data fields are copied into the paymentStatus field, which is not
-	 * the returned object.
+	 * isOtherError is reset on every call. object only supplies the class Gson parses into. The
+	 * data fields are copied into the paymentStatus field, which is then the returned object.
 	 */
 	public Object sendUrl(String url, JSONObject request,Object object) {
 		isOtherError = false;
@@ -83,7 +82,7 @@ public class FetchPaymentVerify {
 				if(responseObject!=null){
 
 					// All four keys under data are required. A missing one throws here after
-					// statusQuery is already parsed, so the parsed result is still returned, with
+					// statusQuery is already parsed, so the Gson result is returned instead, with
 					// isOtherError set.
 					String status= responseObject.getJSONObject("data").getString("status");
 					String msg= responseObject.getJSONObject("data").getString("msg");
@@ -95,6 +94,7 @@ public class FetchPaymentVerify {
 					paymentStatus.setMsg(msg);
 					paymentStatus.setOrder_number(order_number);
 					paymentStatus.setOrder_status(order_status);
+					statusQuery = paymentStatus;
 					
 				}
 			} catch (Exception e) {
