@@ -40,4 +40,31 @@ public class CategoryVO {
         return stringCategoryId;
     }
 
+    public void setStringIsActive(String stringIsActive) {
+        this.stringIsActive = stringIsActive;
+    }
+
+    public void setArrayListCategory(ArrayList<CategoryVO> arrayListCategory) {
+        this.arrayListCategory = arrayListCategory;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setStringCategoryName(String stringCategoryName) {
+        this.stringCategoryName = stringCategoryName;
+    }
+
+    public void setImageURLIcon(String imageURLIcon) {
+        this.imageURLIcon = imageURLIcon;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setStringCategoryId(String stringCategoryId) {
+        this.stringCategoryId = stringCategoryId;
+    }
 }

@@ -80,4 +80,43 @@ public class ProductDetailVO {
         return json;
     }
 
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public void setProduct_name(String product_name) {
+        this.product_name = product_name;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setUpcNumber(String upcNumber) {
+        this.upcNumber = upcNumber;
+    }
+
+    public void setProductdetailtype(String productdetailtype) {
+        this.productdetailtype = productdetailtype;
+    }
+
+    public void setSupplierId(String supplierId) {
+        this.supplierId = supplierId;
+    }
+
+    public void setQty(String qty) {
+        this.qty = qty;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
 }

@@ -23,4 +23,19 @@ public class ResponseVO {
         this.response = response;
     }
 
+    public String getPageId() {
+        return pageId;
+    }
+
+    public String getRequestParams() {
+        return requestParams;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    public String getResponse() {
+        return response;
+    }
 }

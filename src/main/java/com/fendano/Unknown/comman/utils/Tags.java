@@ -219,4 +219,5 @@ public class Tags {
 	public static final String GetReviewsWebservice = "GetReviewsWebservice";
 	public static final String SalesRepHelpUsWebservice = "SalesRepHelpUsWebservice";
 	public static final String SendBankRequestWebservice = "SendBankRequestWebservice";
+	public static final String GetProductDetailWebservice = "GetProductDetailWebservice";
 }
