@@ -31,7 +31,6 @@ public class FetchAddressService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        loginData = new GetLoginData();
         loginData = new PostParseGet(FetchAddressService.this).getUserDataObj(FetchAddressService.this);
         addresses = new ArrayList<UserDetailsVO>();
     }
