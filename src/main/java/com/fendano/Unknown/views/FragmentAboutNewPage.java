@@ -191,14 +191,14 @@ public class FragmentAboutNewPage extends NonCartFragment {
                                 FragmentTransaction.TRANSIT_FRAGMENT_OPEN,
                                 FragmentYoutubeWebview.class.getName());
                     } else if (!pages.get(position).getPage_content().equalsIgnoreCase("")) {
-                        FragmentProductDetailFullDescription mFragmentProductDetailFullDescription = new FragmentProductDetailFullDescription();
+                        FragmentCommonDescription mFragmentProductDetailFullDescription = new FragmentCommonDescription();
                         Bundle bundle_selected_categaory = new Bundle();
                         bundle_selected_categaory.putString(getString(R.string.app_name), pages.get(position).getPage_content());
                         bundle_selected_categaory.putBoolean("fromabout", true);
                         mFragmentProductDetailFullDescription.setArguments(bundle_selected_categaory);
                         mainActivity.addFragment(mFragmentProductDetailFullDescription,
                                 true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN,
-                                FragmentProductDetailFullDescription.class
+                                FragmentCommonDescription.class
                                         .getName());
                     }
                 }
@@ -218,7 +218,7 @@ public class FragmentAboutNewPage extends NonCartFragment {
         }
 
         @Override
-        protected Object a() {
+        protected Object executeTask() {
             GetAboutPageService lr = new GetAboutPageService();
             try {
                 serverResponse = lr.getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);

@@ -62,7 +62,7 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 		}
 
 		@Override
-		protected Object doInBackground() {
+		protected Object executeTask() {
 			try {
 				BrandResultNew brn = new BrandResultNew();
 				// The request carries the category id and brand type from the arguments plus this

@@ -209,7 +209,7 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
         }
 
         @Override
-        protected Object fetchCategories() {
+        protected Object executeTask() {
             GetCategoriesService getCategoriesService=new GetCategoriesService();
             ResponseVO responseVO=new ResponseVO();
             responseVO.setRequestParams(mStringSupplierId);

@@ -48,8 +48,8 @@ public class FragmentCommonDescription extends NonCartFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        mPostParseGet=new PostParseGet(mainActivity);
         mainActivity=(MainActivity)getActivity();
+        mPostParseGet=new PostParseGet(mainActivity);
 
         arguments=getArguments();
         if (arguments!=null){

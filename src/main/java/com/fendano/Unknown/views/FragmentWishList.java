@@ -498,15 +498,12 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                                         }
                                                         Snackbar.with(mainActivity).text(deleteResponse.getMsg()).show(mainActivity);
                                                     } else {
-                                                        // A failed status still switches to the empty state,
-                                                        // while the list contents stay as they were.
-                                                        linearLayoutEmpty.setVisibility(View.VISIBLE);
-                                                        mListView.setVisibility(View.GONE);
+                                                        // A failed status leaves the rows as they were.
                                                         Snackbar.with(mainActivity).text(deleteResponse.getMsg()).show(mainActivity);
                                                     }
                                                 } else {
 
-                                                    Snackbar.with(mainActivity).text(deleteResponse.getMsg()).show(mainActivity);
+                                                    Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                                                 }
                                             }
                                         }
