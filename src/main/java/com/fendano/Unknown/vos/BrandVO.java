@@ -23,4 +23,16 @@ public class BrandVO {
         this.categoryId = categoryId;
     }
 
+    public String getLogo_image() {
+        return logo_image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
 }
