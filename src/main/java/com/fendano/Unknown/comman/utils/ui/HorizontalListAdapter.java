@@ -32,11 +32,10 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -261,11 +260,12 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     }
 
     /**
-     * Holder for "horizontal" banner rows.
+     * Holder for "horizontal" banner rows, with the banner's two tag badges.
      */
     private class HolderSplit {
 
         ImageView bannerImage;
+        TextView tag1Text, tag2Text;
 
 
     }
@@ -328,7 +328,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
     private MediaSource buildMediaSource(Uri uri) {
         Util.inferContentType(uri);
-        return new ExtractorMediaSource.Factory(
+        return new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(context, Util.getUserAgent(context, "yourApplicationName")))
                 .createMediaSource(uri);
     }
@@ -536,7 +536,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     // One SimpleExoPlayer per inflated video row. The player field keeps only the
                     // latest one.
-                    player = ExoPlayerFactory.newSimpleInstance(context);
+                    player = new SimpleExoPlayer.Builder(context).build();
                     if (!storeProductList.get(position).getImgUrl().equalsIgnoreCase("")) {
                         try {
 
@@ -544,9 +544,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             mStringVideoUrl[0] = videoUrl;
                             holderVideoPlay.muteButton.setTag(storeProductList.get(position));
                             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "simpleExoPlayer"));
-                            // ExtractorMediaSource plays progressive container files such as MP4,
+                            // ProgressiveMediaSource plays progressive container files such as MP4,
                             // not adaptive streaming manifests.
-                            MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).
+                            MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).
                                     createMediaSource(Uri.parse(videoUrl));
                             player.prepare(videoSource);
                             // Autoplays silently and loops the single item.
@@ -572,8 +572,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderVideoPlay.playerView.setControllerAutoShow(false);
                     holderVideoPlay.playerView.setUseController(false);
 
-                    // Tags.str_Click_VideoURL is a global holding the URL of the last mute-button
-                    // tap. A row inflated for that same URL starts unmuted, with the unmute icon.
+                    // Tags.str_Click_VideoURL is a global holding the URL of the video last
+                    // unmuted. A row inflated for that same URL starts unmuted, with the unmute
+                    // icon.
                     if (Tags.str_Click_VideoURL.equalsIgnoreCase(storeProductList.get(position).getImgUrl())) {
                         holderVideoPlay.muteButton.setBackgroundResource(R.drawable.unmute);
                         player.setVolume(10.0f);
@@ -586,10 +587,11 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         openVideoPlayer(position, mStringVideoUrl[0], view);
                     });
 
-                    // Toggles the item's Mute_CheckValue between "0" and "1", remembers the URL in
-                    // the global and sends the "VideoView" broadcast. The player's volume is not
-                    // changed in this handler; only the flag, the icon, the global URL and the
-                    // broadcast change. The product also replaces the contents of cartProducts.
+                    // Toggles the item's Mute_CheckValue between "0" and "1", remembers an unmuted
+                    // URL in the global and sends the "VideoView" broadcast. The player's volume is
+                    // not changed in this handler; FragmentHomeNewTheme's receiver rebuilds the
+                    // rows, and the new row takes its volume from the global. The product also
+                    // replaces the contents of cartProducts.
                     holderVideoPlay.muteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -608,7 +610,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             cartProducts.clear();
                             cartProducts.add(productObj);
                             Log.v("log_tag", "Video Mute " + storeProductList.get(position).getMute_CheckValue());
-                            Tags.str_Click_VideoURL = storeProductList.get(position).getImgUrl();
+                            // Only an unmuted video is remembered, so a rebuilt row comes back
+                            // muted after the next tap.
+                            Tags.str_Click_VideoURL = productObj.getMute_CheckValue().equalsIgnoreCase("1") ? storeProductList.get(position).getImgUrl() : "";
                             Intent intent = new Intent();
                             intent.setAction("VideoView");
                             activity.sendBroadcast(intent);
@@ -852,6 +856,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
 
                     holderSplit.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_one); // inner image
+                    holderSplit.tag1Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag1);
+                    holderSplit.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
 
                     row.setTag(holderSplit);
 
@@ -875,35 +881,35 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 if (productTags != null) {
                     for (int i = 0; i < productTags.size(); i++) {
                         if(i == 0){
-                             holder.tag1Text.setText(productTags.get(i).getTitle());
+                             holderSplit.tag1Text.setText(productTags.get(i).getTitle());
                             if((productTags.get(i).getColor_code() != null) && !productTags.get(i).getColor_code().equalsIgnoreCase("")){
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setColor(Color.parseColor(productTags.get(i).getColor_code()));
                                 gradientDrawable.setCornerRadii(new float[]{0, 0, 20, 20, 20, 20, 0, 0});
-                                holder.tag1Text.setBackground(gradientDrawable);
+                                holderSplit.tag1Text.setBackground(gradientDrawable);
                             }else{
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                 gradientDrawable.setCornerRadii(new float[]{0,0,20,20,20,20,0,0});
                                 gradientDrawable.setColor(Color.GRAY);
-                                holder.tag1Text.setBackground(gradientDrawable);
+                                holderSplit.tag1Text.setBackground(gradientDrawable);
                             }
 
 
                         }
                         if(i == 1){
-                            holder.tag2Text.setText(productTags.get(i).getTitle());
+                            holderSplit.tag2Text.setText(productTags.get(i).getTitle());
 
                             if((productTags.get(i).getColor_code() != null) && !productTags.get(i).getColor_code().equalsIgnoreCase("")){
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setColor(Color.parseColor(productTags.get(i).getColor_code()));
                                 gradientDrawable.setCornerRadii(new float[]{0, 0, 20, 20, 20, 20, 0, 0});
-                                holder.tag2Text.setBackground(gradientDrawable);
+                                holderSplit.tag2Text.setBackground(gradientDrawable);
                             }else{
                                 GradientDrawable gradientDrawable = new GradientDrawable();
                                 gradientDrawable.setColor(Color.GRAY);
                                 gradientDrawable.setCornerRadii(new float[]{0, 0, 20, 20, 20, 20, 0, 0});
-                                holder.tag2Text.setBackground(gradientDrawable);
+                                holderSplit.tag2Text.setBackground(gradientDrawable);
                             }
 
                         }
@@ -1996,8 +2002,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                     // analytics event, writes the product to the DB for
                                                     // this user, recounts the cart for SUPPLIER_ID,
                                                     // updates the badge, shows the server message and
-                                                    // broadcasts "verticalview". Any other status only
-                                                    // shows the server message. A null response or null
+                                                    // broadcasts "verticalview". Any other status takes
+                                                    // the product out of the cart again and shows the
+                                                    // server message. A null response or null
                                                     // status shows nothing, and exceptions are only
                                                     // logged.
                                                     if (postParser.isNetError) {
@@ -2024,6 +2031,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                                 activity.sendBroadcast(intent);
 
                                                             } else {
+                                                                mStoreProduct.setInCart(false);
                                                                 Snackbar.with(activity).text(serverResponse.getMsg()).show(activity);
                                                             }
 
@@ -2390,13 +2398,13 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     /**
      * Routing order: a non-empty externalUrl opens the web view. Otherwise a non-empty productID
      * opens product details with the sku. Otherwise brandID equal to mBrands opens the brand
-     * listing with cattype "brands", and anything else opens the category listing. If productID
-     * and categoryId are both empty, nothing happens, even when an external URL is set. productID,
+     * listing with cattype "brands", and anything else opens the category listing. If productID,
+     * categoryId and externalUrl are all empty, nothing happens. productID,
      * categoryId and brandID must be non-null. Callers pass the categorytype marker ("Brand" or
      * "") as brandID.
      */
     public void performClick(int position, String externalUrl, String productID, String categoryId, String sku, String brandID){
-        if (productID.equalsIgnoreCase("") && categoryId.equalsIgnoreCase("")) {
+        if (productID.equalsIgnoreCase("") && categoryId.equalsIgnoreCase("") && (externalUrl == null || externalUrl.equalsIgnoreCase(""))) {
 
            return;
         } else {
