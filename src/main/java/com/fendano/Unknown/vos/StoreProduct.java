@@ -103,12 +103,24 @@ public class StoreProduct {
         return categoryId;
     }
 
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
     public String getBrandID() {
         return brandID;
     }
 
+    public void setBrandID(String brandID) {
+        this.brandID = brandID;
+    }
+
     public String getExternalURL() {
         return externalURL;
+    }
+
+    public void setExternalURL(String externalURL) {
+        this.externalURL = externalURL;
     }
 
     public String getExpiration_date() {
@@ -177,6 +189,10 @@ public class StoreProduct {
 
     public String getHomeType() {
         return homeType;
+    }
+
+    public void setHomeType(String homeType) {
+        this.homeType = homeType;
     }
 
     public String getProductHomeType() {
