@@ -65,4 +65,12 @@ public class CommonHelper {
             freeMemory();
         }
     }
+
+    /**
+     * STAND-IN for the added-to-cart analytics event: the analytics host (an app-events service
+     * that needs the store's app id) can't be had here, so the event only goes to the debug log.
+     */
+    public void logAddedToCartEvent(Context context, String contentId, String contentType, String currency, double price) {
+        Utility.debugger("added to cart: " + contentType + " " + contentId + " " + currency + " " + price);
+    }
 }

@@ -1,6 +1,8 @@
 package com.fendano.Unknown.comman.utils.allcommon;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.fendano.Unknown.comman.db.helpers.SqliteDB;
@@ -57,5 +59,29 @@ public class CommonClass {
         db.insert(new String[]{OfflineMst.PAGE_ID, OfflineMst.RESPONSE_ID, OfflineMst.RESPONSE, OfflineMst.QUERY_PARAMS},
                 new String[]{responseVO.getPageId(), responseVO.getResponseId(), responseVO.getResponse(), responseVO.getRequestParams()}, tableName);
         db.close();
+    }
+
+    /**
+     * The screen width in dp, e.g. 411 on a 1080 px wide screen of density 2.625.
+     */
+    public int DeviceWidth_DP(Activity activity) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return (int) (displayMetrics.widthPixels / displayMetrics.density);
+    }
+
+    /**
+     * Banner heights for a banner width in px: small 3:1, large 2:1, extra large 4:3.
+     */
+    public int HeightSmallBanner(int width) {
+        return width / 3;
+    }
+
+    public int HeightLargeBanner(int width) {
+        return width / 2;
+    }
+
+    public int HeightExtraLargeBanner(int width) {
+        return width * 3 / 4;
     }
 }
