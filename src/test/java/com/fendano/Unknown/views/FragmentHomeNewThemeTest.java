@@ -1,0 +1,224 @@
+package com.fendano.Unknown.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.fendano.Unknown.R;
+import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.db.helpers.DBService;
+import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
+import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.controllers.MainActivity;
+import com.fendano.Unknown.controllers.VideoPlayer;
+import com.fendano.Unknown.vos.StoreProduct;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen of a signed-in user against the store server: its sections, the taps on its
+ * rows and add to cart from a products_vertical row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeNewThemeTest {
+
+    @ClassRule
+    public static StoreServer storeServer = new StoreServer();
+
+    MainActivity activity;
+    FragmentHomeNewTheme home;
+    LinearLayout sections;
+
+    @Before
+    public void signIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new PostParseGet(context).setUserDataObj(context, new JSONObject(
+                "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"is_active\":\"1\"}}}"));
+        context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
+        context.getSharedPreferences("SHARED_PREFRENCE_ADD_BUTTON", 0).edit().putString(Tags.TAG_SHARED_ADD_BUTTON, "1").commit();
+        context.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0).edit().putString(Tags.TAG_WISHLIST_PRICE, "1").commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (FragmentHomeNewTheme) activity.getSupportFragmentManager().findFragmentByTag(Tags.TAG_FRAGMENT_HOME_NEW_THEME);
+        sections = home.getView().findViewById(R.id.fragment_home_new_theme_linear_main);
+        waitFor(() -> sections.getChildCount() >= 2);
+    }
+
+    @Test
+    public void showsTheServersSectionsUnderTheirTitles() {
+        assertEquals(3, sections.getChildCount());
+        assertEquals(2, items(0).getChildCount());
+        assertEquals("Clothing", ((TextView) sections.getChildAt(1).findViewById(R.id.row_home_new_theme_textview_title)).getText().toString());
+        assertEquals("Cotton Shirt", ((TextView) items(1).getChildAt(0).findViewById(R.id.row_product_textview_name)).getText().toString());
+    }
+
+    @Test
+    public void bannerWithACategoryOpensItsListing() {
+        items(0).getChildAt(0).performClick();
+        Fragment top = top();
+        assertTrue(top instanceof FragmentProductListing);
+        assertEquals("1", top.getArguments().getString(Tags.CATEGORY_KEY));
+    }
+
+    @Test
+    public void bannerWithAnExternalLinkOpensItsWebPage() {
+        StoreProduct banner = show("large", product("", "", "", "http://127.0.0.1:8765/terms"));
+        items(0).getChildAt(0).performClick();
+        assertTrue(top() instanceof FragmentWebviewGeneral);
+        assertEquals(banner.getExternalURL(), top().getArguments().getString(Tags.URL_GENERAL));
+    }
+
+    @Test
+    public void productOpensItsDetails() {
+        items(1).getChildAt(0).performClick();
+        assertTrue(top() instanceof FragmentProductDetails);
+        assertEquals("11", top().getArguments().getString(Tags.Product_id));
+        assertEquals("SH-001", top().getArguments().getString(Tags.Sku_id));
+    }
+
+    @Test
+    public void brandBannerOpensTheBrandListing() {
+        show("horizontal", product("", "", "2", ""));
+        items(0).getChildAt(0).performClick();
+        assertTrue(top() instanceof FragmentProductListing);
+        assertEquals("brands", top().getArguments().getString("cattype"));
+        assertEquals("2", top().getArguments().getString(Tags.CATEGORY_KEY));
+    }
+
+    @Test
+    public void videoOpensThePlayerAndMuteTogglesTheSound() {
+        StoreProduct video = show("video_banner", product("", "", "", ""));
+        PlayerView playerView = items(0).getChildAt(0).findViewById(R.id.player_view);
+        playerView.getVideoSurfaceView().performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayer.class.getName(), started.getComponent().getClassName());
+        assertEquals(video.getImgUrl(), started.getStringExtra("VideoURL"));
+
+        items(0).getChildAt(0).findViewById(R.id.row_video_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1f, ((PlayerView) items(0).getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
+        items(0).getChildAt(0).findViewById(R.id.row_video_mute).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0f, ((PlayerView) items(0).getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
+    }
+
+    @Test
+    public void bottomBannerLoadsThroughFresco() {
+        StoreProduct banner = show("bottom_banner", product("", "1", "", ""));
+        SimpleDraweeView image = items(0).getChildAt(0).findViewById(R.id.row_product_bottom_banner_imageview_main);
+        assertNotNull(image.getController());
+        assertTrue(banner.getImgUrl().startsWith(StoreServer.URL));
+    }
+
+    @Test
+    public void addToCartStoresTheItemAndCountsItInTheBadge() {
+        showVertical();
+        items(0).getChildAt(0).findViewById(R.id.row_product_textview_add_cart).performClick();
+        waitFor(() -> new DBService().getTotalCartCount(activity, Tags.SUPPLIER_ID, "101") > 0);
+        waitFor(() -> snackbar() != null);
+        assertEquals("Added to cart", snackbar());
+        assertEquals(String.valueOf(new DBService().getTotalCartCount(activity, Tags.SUPPLIER_ID, "101")),
+                ((TextView) activity.findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
+        // the "verticalview" rebuild paints the button as in the cart
+        TextView button = items(0).getChildAt(0).findViewById(R.id.row_product_textview_add_cart);
+        assertEquals(0xFFFFFFFF, button.getCurrentTextColor());
+    }
+
+    @Test
+    public void addToCartTheServerRefusesShowsItsMessage() {
+        showVertical();
+        // Linen Shirt is out of stock on the server
+        items(0).getChildAt(1).findViewById(R.id.row_product_textview_add_cart).performClick();
+        waitFor(() -> snackbar() != null);
+        assertTrue(snackbar().toLowerCase().contains("stock"));
+        assertEquals(0, new DBService().getAllCartProductSku(activity, Tags.SUPPLIER_ID).size());
+    }
+
+    // ---- helpers
+
+    LinearLayout items(int section) {
+        return sections.getChildAt(section).findViewById(R.id.row_home_new_theme_linear_items);
+    }
+
+    Fragment top() {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    /** The Clothing products of the server's feed as a products_vertical section. */
+    void showVertical() {
+        StoreCategoryVO clothing = home.homeSections.get(1);
+        clothing.setView_type("products_vertical");
+        home.homeSections = new ArrayList<>();
+        home.homeSections.add(clothing);
+        home.setHomeData();
+    }
+
+    /** One section of the given view type holding one item, shown alone. */
+    StoreProduct show(String viewType, StoreProduct item) {
+        StoreCategoryVO section = new StoreCategoryVO();
+        section.setTitle("");
+        section.setView_type(viewType);
+        ArrayList<StoreProduct> list = new ArrayList<>();
+        list.add(item);
+        section.setProductList(list);
+        home.homeSections = new ArrayList<>();
+        home.homeSections.add(section);
+        home.setHomeData();
+        return item;
+    }
+
+    StoreProduct product(String productId, String categoryId, String brandId, String externalUrl) {
+        StoreProduct p = new StoreProduct();
+        p.setProduct_id(productId);
+        p.setCategoryId(categoryId);
+        p.setBrandID(brandId);
+        p.setExternalURL(externalUrl);
+        p.setImgUrl(StoreServer.URL + "images/banner_sale.png");
+        p.setSku("");
+        p.setMute_CheckValue("0");
+        return p;
+    }
+
+    String snackbar() {
+        ShadowLooper.idleMainLooper();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
