@@ -52,6 +52,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.facebook.AccessToken;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.security.ProviderInstaller;
@@ -213,6 +214,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Fresco.initialize(this);
         // Started before the layout is set. The result arrives later through onProviderInstalled
         // or onProviderInstallFailed.
         ProviderInstaller.installIfNeededAsync(this, this);
