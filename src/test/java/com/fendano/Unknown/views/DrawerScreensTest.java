@@ -1,0 +1,214 @@
+package com.fendano.Unknown.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.fendano.Unknown.R;
+import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.db.helpers.DBService;
+import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.AllURL;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.comman.utils.network.HttpConnector;
+import com.fendano.Unknown.controllers.MainActivity;
+import com.fendano.Unknown.controllers.StoreSelection;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The drawer's screens (categories, brands, manufacturers, about pages, wishlist) as a signed-in
+ * user reaches them from the drawer, against the store server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerScreensTest {
+
+    @ClassRule
+    public static StoreServer storeServer = new StoreServer();
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher, then MainActivity, with the store's seed user (101) signed in. */
+    @Before
+    public void resetStore() throws Exception {
+        StoreServer.get("_test/reset");
+    }
+
+    static MainActivity start() throws Exception {
+        new PostParseGet(context()).setUserDataObj(context(), new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\","
+                + "\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"group_id\":\"1\",\"is_active\":\"1\"}}}"));
+        StoreSelection launcher = Robolectric.buildActivity(StoreSelection.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    static String snackbar(MainActivity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Opens the drawer and taps the row built in the given drawer section. */
+    static void tapDrawerRow(MainActivity activity, int sectionId) {
+        ((DrawerLayout) activity.findViewById(R.id.activity_main_drawer_layout)).openDrawer(GravityCompat.START);
+        idle();
+        ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(sectionId)).getChildAt(0).performClick();
+        idle();
+    }
+
+    /** The view under root showing exactly text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void brandsAndManufacturersListTheStoresOwnAndATapOpensTheirListing() throws Exception {
+        MainActivity activity = start();
+        tapDrawerRow(activity, R.id.nav_header_test_linear_brands);
+        GridView grid = current(activity).getView().findViewById(R.id.fragment_brand_gridview);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(2, grid.getCount());
+        View tile = grid.getAdapter().getView(1, null, grid);
+        assertEquals("Bluepeak", text(tile, R.id.row_product_brand_textview_name));
+        tile.performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentProductListing);
+        assertEquals("2", current(activity).getArguments().getString(Tags.CATEGORY_KEY));
+        assertEquals(Tags.listingTypeBrands, current(activity).getArguments().getString("cattype"));
+
+        tapDrawerRow(activity, R.id.nav_header_test_linear_manufactures);
+        GridView makers = current(activity).getView().findViewById(R.id.fragment_brand_gridview);
+        waitFor(() -> makers.getAdapter() != null);
+        assertEquals(2, makers.getCount());
+        assertEquals("Acme Mills", text(makers.getAdapter().getView(0, null, makers), R.id.row_product_brand_textview_name));
+    }
+
+    @Test
+    public void aboutPagesOpenTheirTextOrTheirWebPage() throws Exception {
+        MainActivity activity = start();
+        tapDrawerRow(activity, R.id.nav_header_test_linear_about_app);
+        ListView list = current(activity).getView().findViewById(R.id.fragment_about_page_listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getCount());
+        View about = list.getAdapter().getView(0, null, list);
+        assertEquals("About us", text(about, R.id.row_page_textview_name));
+        about.performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentCommonDescription);
+        assertEquals("A small shop of everyday goods.",
+                text(current(activity).getView(), R.id.fragment_text_description_textview_title).trim());
+        activity.onBackPressed();
+        idle();
+        list.getAdapter().getView(2, null, list).performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentYoutubeWebview);
+        assertEquals("http://127.0.0.1/terms", current(activity).getArguments().getString(activity.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void wishlistShowsTheServersItemsAndRemovesOne() throws Exception {
+        HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + Tags.AddWishlistWebservice, new JSONObject(
+                "{\"userid\":\"101\",\"products\":[{\"product_id\":\"11\"},{\"product_id\":\"13\"},{\"product_id\":\"14\"}]}"));
+        MainActivity activity = start();
+        activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_wishlist).performClick();
+        idle();
+        ListView list = current(activity).getView().findViewById(R.id.fragment_order_listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getCount());
+        assertEquals(3, new DBService().getWishListCount(context()));
+        assertEquals("Cotton Shirt", text(list.getAdapter().getView(0, null, list), R.id.row_order_list_textview_name));
+
+        // removed on the server meanwhile: the store refuses, the rows stay
+        HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + Tags.DeleteWishlistWebservice,
+                new JSONObject("{\"userid\":\"101\",\"product_id\":\"14\"}"));
+        remove(activity, list, 2);
+        waitFor(() -> "This product is not in your wishlist".equals(snackbar(activity)));
+        assertEquals(3, list.getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        remove(activity, list, 0);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("Removed from your wishlist", snackbar(activity));
+        assertEquals("Trail Shoes", text(list.getAdapter().getView(0, null, list), R.id.row_order_list_textview_name));
+        assertEquals(2, new DBService().getWishListCount(context()));
+    }
+
+    static void remove(MainActivity activity, ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.row_order_list_imageview_delete).performClick();
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+        idle();
+    }
+
+    @Test
+    public void emptyWishlistShowsItsMessageAndLeadsBackToShopping() throws Exception {
+        MainActivity activity = start();
+        activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_wishlist).performClick();
+        idle();
+        View screen = current(activity).getView();
+        waitFor(() -> screen.findViewById(R.id.fragment_order_linear_empty).getVisibility() == View.VISIBLE);
+        assertEquals("Your wishlist is empty", snackbar(activity));
+        assertEquals("There is no product in your wishlist", text(screen, R.id.fragment_order_textview_nodata));
+        screen.findViewById(R.id.fragment_order_textview_cart_shopping).performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentHomeNewTheme);
+    }
+}
