@@ -120,6 +120,43 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void categoryTreeShowsTheStoreCategoriesAndATapOpensTheListing() throws Exception {
+        MainActivity activity = start();
+        tapDrawerRow(activity, R.id.nav_header_test_linear_categories);
+        View screen = current(activity).getView();
+        waitFor(() -> find(screen, "Clothing") != null && find(screen, "Home") != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.pgbCategoryList).getVisibility());
+        // a tap beside the label opens the category's children, a tap on a label its listing
+        View node = (View) find(screen, "Clothing").getParent();
+        while (!node.hasOnClickListeners()) {
+            node = (View) node.getParent();
+        }
+        node.performClick();
+        idle();
+        find(screen, "Shoes").performClick();
+        idle();
+        assertTrue(current(activity) instanceof FragmentProductListing);
+        assertEquals("3", current(activity).getArguments().getString(Tags.CATEGORY_KEY));
+    }
+
+    @Test
+    public void categoryTreeStopsItsProgressWhenTheStoreCannotBeReached() throws Exception {
+        MainActivity activity = start();
+        String url = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:9/";
+        try {
+            tapDrawerRow(activity, R.id.nav_header_test_linear_categories);
+            View screen = current(activity).getView();
+            waitFor(() -> screen.findViewById(R.id.pgbCategoryList).getVisibility() == View.GONE);
+            ViewGroup tree = screen.findViewById(R.id.group_item_container);
+            assertEquals(View.VISIBLE, tree.getVisibility());
+            assertEquals(0, tree.getChildCount());
+        } finally {
+            AllURL.NEW_CRM1_URL = url;
+        }
+    }
+
+    @Test
     public void brandsAndManufacturersListTheStoresOwnAndATapOpensTheirListing() throws Exception {
         MainActivity activity = start();
         tapDrawerRow(activity, R.id.nav_header_test_linear_brands);
