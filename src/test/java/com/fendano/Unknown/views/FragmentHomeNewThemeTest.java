@@ -86,7 +86,7 @@ public class FragmentHomeNewThemeTest {
 
     @Test
     public void bannerWithAnExternalLinkOpensItsWebPage() {
-        StoreProduct banner = show("large", product("", "", "", "http://127.0.0.1:8765/terms"));
+        StoreProduct banner = show("large", product("", "", "", StoreServer.URL + "terms"));
         items(0).getChildAt(0).performClick();
         assertTrue(top() instanceof FragmentWebviewGeneral);
         assertEquals(banner.getExternalURL(), top().getArguments().getString(Tags.URL_GENERAL));
