@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.VideoPlayer;
+import com.fendano.Unknown.vos.ProductTagVO;
 import com.fendano.Unknown.vos.StoreProduct;
 
 import org.json.JSONObject;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -101,8 +101,14 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
-    public void brandBannerOpensTheBrandListing() {
-        show("horizontal", product("", "", "2", ""));
+    public void taggedBrandBannerShowsItsTagAndOpensTheBrandListing() {
+        StoreProduct brand = product("", "", "2", "");
+        ProductTagVO tag = new ProductTagVO();
+        tag.setTitle("New");
+        tag.setColor_code("#43a047");
+        brand.setProductTagVOS(new ArrayList<>(Collections.singletonList(tag)));
+        show("horizontal", brand);
+        assertEquals("New", ((TextView) items(0).getChildAt(0).findViewById(R.id.row_product_grid_textview_tag1)).getText().toString());
         items(0).getChildAt(0).performClick();
         assertTrue(top() instanceof FragmentProductListing);
         assertEquals("brands", top().getArguments().getString("cattype"));
