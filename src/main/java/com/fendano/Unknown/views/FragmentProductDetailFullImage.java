@@ -17,6 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
@@ -72,6 +73,8 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
         super.onCreate(savedInstanceState);
 
         mainActivity = (MainActivity) getActivity();
+        // The image loader needs its configuration before the first page asks it for an image.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mainActivity));
 
         // Without arguments, images stays an empty list, so the pager shows no pages.
         arguments = getArguments();

@@ -273,13 +273,12 @@ public class FragmentRatingReviews extends NonCartFragment {
             // The user may have left the screen before the request finished. In that case all UI
             // work is skipped.
             if (isAdded()) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 if (!commonHelper.check_Internet(mainActivity)) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                 } else {
-
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
 
                     // A null response leaves the screen unchanged with no message.
                     if (response != null) {

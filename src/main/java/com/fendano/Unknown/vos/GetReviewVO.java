@@ -28,4 +28,20 @@ public class GetReviewVO {
         this.created_at = created_at;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public String getReview_title() {
+        return review_title;
+    }
+
+    public String getReview_description() {
+        return review_description;
+    }
+
 }

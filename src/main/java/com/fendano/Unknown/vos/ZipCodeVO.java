@@ -18,4 +18,16 @@ public class ZipCodeVO {
         this.country = country;
     }
 
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
 }

@@ -56,6 +56,18 @@ public class GetOrderDetailsData {
             return product_type;
         }
 
+        public void setProduct_id(String product_id) {
+            this.product_id = product_id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setProduct_type(String product_type) {
+            this.product_type = product_type;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(product_id);
