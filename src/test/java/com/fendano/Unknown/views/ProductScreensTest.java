@@ -1,0 +1,227 @@
+package com.fendano.Unknown.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendano.Unknown.R;
+import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.controllers.MainActivity;
+import com.fendano.Unknown.controllers.StoreSelection;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The product screens of a signed-in user against the store server: a category's listing and its
+ * sort, search, a product's page with its images, reviews, cart, wishlist and zip-code check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductScreensTest {
+
+    @ClassRule
+    public static StoreServer storeServer = new StoreServer();
+
+    MainActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        StoreServer.get("_test/reset");
+        Context context = RuntimeEnvironment.getApplication();
+        new PostParseGet(context).setUserDataObj(context, new JSONObject(
+                "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"is_active\":\"1\"}}}"));
+        Robolectric.buildActivity(StoreSelection.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void categoryListsItsProductsSortsThemAndOpensOne() {
+        Bundle args = new Bundle();
+        args.putString(Tags.PRODUCT_KEY, "");
+        args.putString(Tags.CATEGORY_KEY, "1");
+        args.putBoolean("FROM_SEARCH", false);
+        GridView grid = open(new FragmentProductListing(), args).getView().findViewById(R.id.fragment_product_listing_gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("Cotton Shirt", name(grid, 0));
+
+        ((Spinner) top().getView().findViewById(R.id.fragment_product_listing_spinner_sort)).setSelection(3);
+        waitFor(() -> grid.getAdapter().getCount() == 3 && "Trail Shoes".equals(name(grid, 0)));
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertTrue(top() instanceof FragmentProductDetails);
+        assertEquals("13", top().getArguments().getString(Tags.Product_id));
+    }
+
+    @Test
+    public void searchSuggestsProductsAndTheSearchKeyListsThem() {
+        Bundle args = new Bundle();
+        args.putBoolean("FROM_SEARCH", true);
+        args.putString(Tags.CATEGORY_KEY, "");
+        args.putBoolean(Tags.isForSearchHide, true);
+        Fragment search = open(new FragmentSearchScreen(), args);
+        EditText query = search.getView().findViewById(R.id.fragment_search_screen_edittext_search);
+        ListView list = search.getView().findViewById(R.id.fragment_search_screen_listview);
+        TextView noData = search.getView().findViewById(R.id.fragment_search_screen_textview_nodata);
+
+        query.setText("zzz");
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        query.setText("shirt");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals("12", top().getArguments().getString(Tags.Product_id));
+
+        activity.onBackPressed();
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(top() instanceof FragmentProductListing);
+        GridView grid = top().getView().findViewById(R.id.fragment_product_listing_gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void productShowsItsPageAndImagesFullScreen() {
+        Fragment details = openProduct();
+        assertEquals("Cotton Shirt", text(details, R.id.fragment_product_details_textview_name));
+        assertTrue(text(details, R.id.fragment_product_details_textview_price).endsWith("19.99"));
+        LinearLayout reviews = details.getView().findViewById(R.id.fragment_product_details_linear_reviews);
+        waitFor(() -> reviews.getChildCount() == 2);
+        LinearLayout related = details.getView().findViewById(R.id.fragment_product_details_linear_related);
+        waitFor(() -> related.getChildCount() > 0);
+
+        ViewPager pager = details.getView().findViewById(R.id.fragment_product_details_view_pager);
+        ShadowLooper.idleMainLooper();
+        pager.getChildAt(0).performClick();
+        assertTrue(top() instanceof FragmentProductDetailFullImage);
+        ViewPager full = top().getView().findViewById(R.id.fragment_full_image_view_pager);
+        assertEquals(1, full.getAdapter().getCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(full.getChildAt(0).findViewById(R.id.detail_full_bigimageview) instanceof ImageViewTouch);
+    }
+
+    @Test
+    public void reviewIsRefusedEmptyThenAddedAndListed() throws Exception {
+        Fragment details = openProduct();
+        LinearLayout reviews = details.getView().findViewById(R.id.fragment_product_details_linear_reviews);
+        waitFor(() -> reviews.getChildCount() == 2);
+        details.getView().findViewById(R.id.fragment_product_details_textview_write_review).performClick();
+        Fragment form = top();
+        View submit = form.getView().findViewById(R.id.fragment_rating_reviews_textview_submit);
+        submit.performClick();
+        assertTrue(top() instanceof FragmentRatingReviews);
+
+        RatingBar bar = form.getView().findViewById(R.id.fragment_rating_reviews_ratingbar);
+        ShadowLooper.idleMainLooper();
+        float x = bar.getWidth() * 0.7f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review_title)).setText("Good");
+        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review)).setText("Nice cloth.");
+        submit.performClick();
+        waitFor(() -> top() instanceof FragmentProductDetails);
+        waitFor(() -> reviews.getChildCount() == 3);
+        assertTrue(StoreServer.get("GetReviewsWebservice?product_id=11").contains("Nice cloth."));
+    }
+
+    @Test
+    public void addToCartAndWishlistChangeTheBadges() {
+        Fragment details = openProduct();
+        details.getView().findViewById(R.id.fragment_product_details_textview_add_cart).performClick();
+        TextView cartBadge = activity.findViewById(R.id.actionbar_title_textview_badge_cart);
+        waitFor(() -> "1".equals(cartBadge.getText().toString()));
+        assertEquals(View.VISIBLE, cartBadge.getVisibility());
+
+        details.getView().findViewById(R.id.fragment_product_details_textview_add_wishlist).performClick();
+        waitFor(() -> "1".equals(activity.mTextViewWishlistBadgeNavigation.getText().toString()));
+        details.getView().findViewById(R.id.fragment_product_details_textview_add_wishlist).performClick();
+        waitFor(() -> !isLoading());
+        assertEquals("1", activity.mTextViewWishlistBadgeNavigation.getText().toString());
+    }
+
+    @Test
+    public void zipCodeCheckShowsTheDeliveryPlaceOrTheServersMessage() {
+        Fragment details = openProduct();
+        EditText zip = details.getView().findViewById(R.id.fragment_product_details_edittext_zipcode);
+        zip.setText("400050");
+        details.getView().findViewById(R.id.fragment_product_details_textview_check_zipcode).performClick();
+        waitFor(() -> "Mumbai, Maharashtra, India".equals(text(details, R.id.fragment_product_details_textview_zipcode_result)));
+        zip.setText("11111");
+        details.getView().findViewById(R.id.fragment_product_details_textview_check_zipcode).performClick();
+        waitFor(() -> "Unknown zip code".equals(text(details, R.id.fragment_product_details_textview_zipcode_result)));
+    }
+
+    // ---- helpers
+
+    Fragment openProduct() {
+        Bundle args = new Bundle();
+        args.putString(Tags.Sku_id, "SH-001");
+        args.putString(Tags.Product_id, "11");
+        args.putBoolean(Tags.isFromOrder, true);
+        args.putBoolean(Tags.isForSearchHide, false);
+        Fragment details = open(new FragmentProductDetails(), args);
+        waitFor(() -> !text(details, R.id.fragment_product_details_textview_name).isEmpty());
+        return details;
+    }
+
+    Fragment open(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        activity.addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, fragment.getClass().getName());
+        return top();
+    }
+
+    Fragment top() {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    boolean isLoading() {
+        return androidx.loader.app.LoaderManager.getInstance(top()).hasRunningLoaders();
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    static String name(GridView grid, int position) {
+        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.row_product_listing_textview_name)).getText().toString();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
