@@ -177,7 +177,20 @@ public class ProductScreensTest {
         waitFor(() -> "Unknown zip code".equals(text(details, R.id.fragment_product_details_textview_zipcode_result)));
     }
 
+    @Test
+    public void priceDropAlertIsSentForTheProduct() {
+        Fragment details = openProduct();
+        details.getView().findViewById(R.id.fragment_product_details_textview_price_drop).performClick();
+        waitFor(() -> "We will tell you when the price drops".equals(snackbar()));
+    }
+
     // ---- helpers
+
+    String snackbar() {
+        ShadowLooper.idleMainLooper();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
 
     Fragment openProduct() {
         Bundle args = new Bundle();
