@@ -712,11 +712,13 @@ def submit_form(s, b):
 
 @endpoint("GetCategoryWebservice")
 def category_tree(s, b):
+    """data.categories, as GetCategoriesService reads them; a plain category has no "type" (a type
+    makes HeaderHolder open the brands of that type)."""
     def node(c):
         kids = [node(x) for x in s.categories if x["parent_id"] == c["category_id"] and x["is_active"] == "1"]
         return {"category_id": c["category_id"], "name": c["name"], "icon": s.img(c["icon"]),
-                "image": s.img(c["icon"]), "is_active": c["is_active"], "type": "", "children": kids}
-    return ok("", details=[node(c) for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"])
+                "image": s.img(c["icon"]), "is_active": c["is_active"], "children": kids}
+    return ok("", categories=[node(c) for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"])
 
 
 @endpoint("GetBrandsWebservice")

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,12 +66,13 @@ public class ProductScreensTest {
     }
 
     @Test
-    public void categoryListsItsProductsSortsThemAndOpensOne() {
-        Bundle args = new Bundle();
-        args.putString(Tags.PRODUCT_KEY, "");
-        args.putString(Tags.CATEGORY_KEY, "1");
-        args.putBoolean("FROM_SEARCH", false);
-        GridView grid = open(new FragmentProductListing(), args).getView().findViewById(R.id.fragment_product_listing_gridview);
+    public void drawerCategoryListsItsProductsSortsThemAndOpensOne() {
+        ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_categories)).getChildAt(0).performClick();
+        waitFor(() -> top() instanceof FragmentCategoryList && top().getView().findViewById(R.id.header_node_value_textview) != null);
+        TextView clothing = top().getView().findViewById(R.id.header_node_value_textview);
+        assertEquals("Clothing", clothing.getText().toString());
+        clothing.performClick();
+        GridView grid = top().getView().findViewById(R.id.fragment_product_listing_gridview);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals("Cotton Shirt", name(grid, 0));
 
@@ -228,7 +231,7 @@ public class ProductScreensTest {
 
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
