@@ -723,7 +723,7 @@ def category_tree(s, b):
 
 @endpoint("GetBrandsWebservice")
 def brands(s, b):
-    kind = "2" if val(b, "type") in ("2", "Manufacture", "manufacturers") else "1"
+    kind = "2" if val(b, "type") in ("2", "Manufacture", "manufacturers", "manufactures") else "1"
     cat = val(b, "categoryid", "category_id")
     found = []
     for x in s.brands:
@@ -739,7 +739,7 @@ def product_list(s, b):
     found = list(s.products.values())
     if cat and kind in ("Brand", "brands", "1"):
         found = [p for p in found if p["brand_id"] == cat]
-    elif cat and kind in ("Manufacture", "manufacturers", "2"):
+    elif cat and kind in ("Manufacture", "manufacturers", "manufactures", "2"):
         found = [p for p in found if p["manufacturer_id"] == cat]
     elif cat:
         found = [p for p in found if p["category_id"] in s.descendants(cat)]
