@@ -712,6 +712,8 @@ def submit_form(s, b):
 
 @endpoint("GetCategoryWebservice")
 def category_tree(s, b):
+    """data.categories, as GetCategoriesService reads them; a plain category has no "type" (a type
+    makes HeaderHolder open the brands of that type)."""
     def node(c):
         kids = [node(x) for x in s.categories if x["parent_id"] == c["category_id"] and x["is_active"] == "1"]
         return {"category_id": c["category_id"], "name": c["name"], "icon": s.img(c["icon"]),
@@ -721,7 +723,7 @@ def category_tree(s, b):
 
 @endpoint("GetBrandsWebservice")
 def brands(s, b):
-    kind = "2" if val(b, "type") in ("2", "Manufacture", "manufacturers") else "1"
+    kind = "2" if val(b, "type") in ("2", "Manufacture", "manufacturers", "manufactures") else "1"
     cat = val(b, "categoryid", "category_id")
     found = []
     for x in s.brands:
@@ -737,7 +739,7 @@ def product_list(s, b):
     found = list(s.products.values())
     if cat and kind in ("Brand", "brands", "1"):
         found = [p for p in found if p["brand_id"] == cat]
-    elif cat and kind in ("Manufacture", "manufacturers", "2"):
+    elif cat and kind in ("Manufacture", "manufacturers", "manufactures", "2"):
         found = [p for p in found if p["manufacturer_id"] == cat]
     elif cat:
         found = [p for p in found if p["category_id"] in s.descendants(cat)]
