@@ -242,7 +242,7 @@ class Store:
                           "type_id": "simple", "product_detail_type": "simple",
                           "supplier_id": self.settings["seller_id"]})
         extra = dict(cart_id=uid, item_count=sum(x["qty"] for x in self.carts.get(uid, [])),
-                     subtotal=money(sum(num(x["row_total"]) for x in lines)), details=lines,
+                     subtotal=money(sum(num(x["row_total"]) for x in lines)), products=lines,
                      coupon_list=self.coupons)
         return ok(msg, **extra) if lines else no("Your cart is empty", **extra)
 
@@ -260,6 +260,27 @@ class Store:
         else:
             cart.append({"item_id": self.next_id(), "product_id": p["product_id"], "qty": qty})
         return None
+
+    def checkout_totals(self, uid, code):
+        """Totals of uid's cart with coupon code; and whether the code (if any) applies."""
+        lines = self.carts.get(uid, [])
+        subtotal = sum(self.unit_price(self.products[x["product_id"]]) * x["qty"] for x in lines)
+        c = next((x for x in self.coupons if code and x["coupon_code"].lower() == code.lower()), None)
+        discount, msg = 0.0, ""
+        if code and not c:
+            msg = "Coupon code %s is not valid" % code
+        elif c and subtotal <= num(c.get("min_total")):
+            msg = "Coupon %s needs an order over %s" % (c["coupon_code"], money(c["min_total"]))
+            c = None
+        elif c:
+            off = num(c["discount"])
+            discount = subtotal * off / 100 if c["discount_type"] == "percent" else min(off, subtotal)
+            msg = "Coupon %s applied" % c["coupon_code"]
+        tax = subtotal * num(self.settings["tax_percent"]) / 100
+        shipping = num(self.settings["shipping"]) if lines else 0.0
+        return dict(subtotal=money(subtotal), tax=money(tax), shipping=money(shipping), discount=money(discount),
+                    grandtotal=money(subtotal + tax + shipping - discount), coupon_msg=msg,
+                    coupon_code=c["coupon_code"] if c else ""), not code or c is not None
 
     # ---- orders
     def address(self, aid):
@@ -1090,6 +1111,61 @@ def verify_payment(s, b):
     paid = o["payment_status"] == "Paid"
     return ok("Payment received" if paid else "Payment not received", order_number=o["order_id"],
               order_status=o["status"])
+
+
+@endpoint("GetTaxChargeWebservice")
+def tax_charge(s, b):
+    """The checkout totals of the user's cart with the coupon sent; status "0" when the coupon is not valid."""
+    u = s.user(b)
+    if not u:
+        return no("Unknown user")
+    totals, valid = s.checkout_totals(u["qes_app_user_id"], val(b, "coupon_code"))
+    coupons = [{k: c[k] for k in ("coupon_code", "coupon_description")} for c in s.coupons]
+    if not s.carts.get(u["qes_app_user_id"]):
+        return no("Your cart is empty", coupon_list=coupons, **totals)
+    return (ok if valid else no)(totals["coupon_msg"], coupon_list=coupons, **totals)
+
+
+@endpoint("PlaceOrderWebservice")
+def place_order(s, b):
+    """The user's cart becomes an order; an online order is paid on the payment page (payment_url)."""
+    u = s.user(b)
+    if not u:
+        return no("Unknown user")
+    uid = u["qes_app_user_id"]
+    lines = s.carts.get(uid, [])
+    a = s.address(val(b, "address_id"))
+    method = val(b, "payment_method").lower()
+    if not lines:
+        return no("Your cart is empty")
+    if not a or a["userid"] != uid:
+        return no("Choose a delivery address")
+    if method not in ("cod", "online"):
+        return no("Choose a payment method")
+    if method == "cod" and s.zipcodes.get(a["postcode"], {}).get("cod") != "1":
+        return no("Cash on delivery is not available for this zip code")
+    totals, valid = s.checkout_totals(uid, val(b, "coupon_code"))
+    if not valid:
+        return no(totals["coupon_msg"])
+    for line in lines:
+        p = s.products[line["product_id"]]
+        if line["qty"] > p["stock"]:
+            return no("Only %d of %s in stock" % (p["stock"], p["name"]))
+    oid = s.next_id()
+    s.orders[oid] = {"order_id": oid, "userid": uid, "status": "Pending", "payment_status": "Pending",
+                     "payment_method": method, "created_date": now(), "shipping_method": "Standard",
+                     "delivery_type": val(b, "type"), "discount": totals["discount"], "wallet_amt": "0.00",
+                     "address_id": a["address_id"],
+                     "items": [{"product_id": x["product_id"], "qty": x["qty"],
+                                "price": money(s.unit_price(s.products[x["product_id"]]))} for x in lines]}
+    for line in lines:
+        s.products[line["product_id"]]["stock"] -= line["qty"]
+    s.carts[uid] = []
+    extra = dict(order_number=oid, order_status="Pending", grandtotal=totals["grandtotal"],
+                 total_items=sum(x["qty"] for x in lines))
+    if method == "online":
+        extra["payment_url"] = s.base + "payment?order_id=" + oid
+    return ok("Your order %s has been placed" % oid, **extra)
 
 
 # ============================== returns and reviews ==============================
