@@ -1,5 +1,6 @@
 package com.fendano.Unknown.views;
 
+import android.content.Context;
 import android.view.View;
 
 import com.fendano.Unknown.controllers.MainActivity;
@@ -11,6 +12,12 @@ public abstract class CartFragments extends ParentFragment {
 
     MainActivity parentActivity;
     public CartFragments() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        parentActivity = (MainActivity) context;
     }
 
     @Override

@@ -49,8 +49,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 	private MyBaseAdapter mBaseAdapter;
 	private ViewGroup headerView = null;
 	/**
-	 * Static and shared by all instances; sent as CART_TOTAL to the review screen, and 0.0 until
-	 * assigned.
+	 * Static and shared by all instances; the CART_TOTAL argument, sent on to the review screen.
 	 */
 	static double mCartTotal;
 	Bundle mArguments;
@@ -76,6 +75,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 		if (mArguments != null) {
 			// With no arguments, the empty TaxChargeVO2 from onCreate stays in place.
 			mTaxCharge = mArguments.getParcelable("coupon_code");
+			mCartTotal = mArguments.getDouble(Tags.CART_TOTAL);
 
 		}
 		mCouponList = mTaxCharge.getCounponlistTypeVOS();
@@ -139,9 +139,9 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 							getString(R.string.key_delivery));
 					bundle.putString("getCoupon_code", mCoupons.get(position).getCoupon_code());
 					fragmentProductReview.setArguments(bundle);
+					mainActivity.onBackPressed();
 					mainActivity.addFragment(fragmentProductReview, true,
 							FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductReview.class.getName());
-					mainActivity.onBackPressed();
 				}
 			});
 			return v;

@@ -13,6 +13,7 @@ public class ProductDetailVO {
     private String productdetailtype;
     private String supplierId;
     private String qty;
+    private String price;
     private String uniqueId;
     private boolean isInCart;
     private boolean isInOrderList;
@@ -118,5 +119,13 @@ public class ProductDetailVO {
 
     public void setUniqueId(String uniqueId) {
         this.uniqueId = uniqueId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }

@@ -23,6 +23,10 @@ public class TaxChargeVO2 implements Parcelable {
         return counponlistTypeVOS;
     }
 
+    public void setCounponlistTypeVOS(ArrayList<CounponlistTypeVO> counponlistTypeVOS) {
+        this.counponlistTypeVOS = counponlistTypeVOS;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(counponlistTypeVOS);

@@ -65,4 +65,11 @@ public class CommonHelper {
             freeMemory();
         }
     }
+
+    /**
+     * The purchase of a placed order, for the app's analytics; written to the log.
+     */
+    public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
+        Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
+    }
 }

@@ -220,4 +220,6 @@ public class Tags {
 	public static final String SalesRepHelpUsWebservice = "SalesRepHelpUsWebservice";
 	public static final String SendBankRequestWebservice = "SendBankRequestWebservice";
 	public static final String GetProductDetailWebservice = "GetProductDetailWebservice";
+	public static final String GetTaxChargeWebservice = "GetTaxChargeWebservice";
+	public static final String PlaceOrderWebservice = "PlaceOrderWebservice";
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the user's cart on the server: data.products[], each {product_id, item_id, sku, name,
- * image, upc, product_detail_type, qty}. The data is an ArrayList<ProductDetailVO> of the user
+ * image, upc, product_detail_type, qty, unit_price}. The data is an ArrayList<ProductDetailVO> of the user
  * and Tags.SUPPLIER_ID, ready for the local cart.
  */
 public class GetAllCartService {
@@ -63,6 +63,7 @@ public class GetAllCartService {
 					item.setUpcNumber(product.optString("upc"));
 					item.setProductdetailtype(product.optString("product_detail_type"));
 					item.setQty(product.optString("qty", "1"));
+					item.setPrice(product.optString("unit_price"));
 					item.setSupplierId(Tags.SUPPLIER_ID);
 					item.setUniqueId(userId);
 					items.add(item);
