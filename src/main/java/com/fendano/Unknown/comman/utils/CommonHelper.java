@@ -24,6 +24,13 @@ public class CommonHelper {
     }
 
     /**
+     * The purchase of a placed order, for the app's analytics; written to the log.
+     */
+    public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
+        Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
+    }
+
+    /**
      * The screen size in pixels as "widthxheight".
      */
     public static String getScreenResolution(Context context) {
@@ -67,9 +74,10 @@ public class CommonHelper {
     }
 
     /**
-     * The purchase of a placed order, for the app's analytics; written to the log.
+     * STAND-IN for the added-to-cart analytics event: the analytics host (an app-events service
+     * that needs the store's app id) can't be had here, so the event only goes to the debug log.
      */
-    public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
-        Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
+    public void logAddedToCartEvent(Context context, String contentId, String contentType, String currency, double price) {
+        Utility.debugger("added to cart: " + contentType + " " + contentId + " " + currency + " " + price);
     }
 }
