@@ -22,6 +22,7 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.AddCartService;
+import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
@@ -87,6 +88,18 @@ public class CheckoutTest {
         assertEquals("59.97", cart.mTextViewTotal.getText().toString());
         String serverCart = StoreServer.get("GetAllCartWebservice?userid=101");
         assertTrue(serverCart.contains("\"qty\": \"3\"") && !serverCart.contains("Trail Shoes"));
+    }
+
+    @Test
+    public void moveToWishlistLeavesTheCartAndBackSyncsTheLocalCart() throws Exception {
+        row(0).findViewById(R.id.row_cart_imageview_remove).performClick();
+        button(ShadowDialog.getLatestDialog(), 1).performClick();
+        waitFor(() -> cart.mProductDetailVOList.size() == 1);
+        assertTrue(StoreServer.get("GetWishlistWebservice?userid=101").contains("Cotton Shirt"));
+        assertEquals(1, new DBService().getWishListCount(activity));
+
+        activity.onBackPressed();
+        assertEquals(FetchCartDataIntentService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
