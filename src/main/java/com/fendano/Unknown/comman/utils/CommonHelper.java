@@ -24,6 +24,13 @@ public class CommonHelper {
     }
 
     /**
+     * The purchase of a placed order, for the app's analytics; written to the log.
+     */
+    public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
+        Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
+    }
+
+    /**
      * The screen size in pixels as "widthxheight".
      */
     public static String getScreenResolution(Context context) {
