@@ -1231,7 +1231,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                 if (count != 0) {
                     if (count > 0) {
                         mTextViewBadgeNotification.setText(String.valueOf(count));
-                        mTextViewBadgeNotification.setVisibility(View.GONE);
+                        mTextViewBadgeNotification.setVisibility(View.VISIBLE);
                     } else {
                         mTextViewBadgeNotification.setVisibility(View.GONE);
                     }

@@ -28,4 +28,16 @@ public class CommentVO {
         this.msg_name = msg_name;
     }
 
+    public String getComment() {
+        return comment;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getMsg_name() {
+        return msg_name;
+    }
+
 }

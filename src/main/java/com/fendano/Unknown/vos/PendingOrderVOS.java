@@ -140,4 +140,20 @@ public class PendingOrderVOS {
         this.response = response;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public double getMyOrderGrandTotal() {
+        return myOrderGrandTotal;
+    }
+
+    public String getStr_Currency() {
+        return str_Currency;
+    }
+
 }

@@ -14,6 +14,63 @@ public class GetLanguageData {
 
     public static class GetLanguage {
 
+        // The order, return and notification screens' labels.
+        private String cancelorder;
+        private String cancelreturn;
+        private String pendingorder;
+        private String quantity;
+        private String reason;
+        private String reasonforcancel;
+        private String reorder;
+        private String returnitem;
+        private String returns;
+        private String total;
+        private String writereview;
+
+        public String getCancelorder() {
+            return cancelorder;
+        }
+
+        public String getCancelreturn() {
+            return cancelreturn;
+        }
+
+        public String getPendingorder() {
+            return pendingorder;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getReasonforcancel() {
+            return reasonforcancel;
+        }
+
+        public String getReorder() {
+            return reorder;
+        }
+
+        public String getReturnitem() {
+            return returnitem;
+        }
+
+        public String getReturns() {
+            return returns;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public String getWritereview() {
+            return writereview;
+        }
+
         private String about;
         private String account;
         private String brands;

@@ -16,9 +16,19 @@ public class GetNotificationData {
     public static class Data {
 
         private List<Details> details;
+        private String status;
+        private String msg;
 
         public List<Details> getDetails() {
             return details;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getMsg() {
+            return msg;
         }
     }
 

@@ -18,12 +18,61 @@ public class GetOrderDetailsData {
         private String status;
         private String msg;
         private List<OrderDetails> details;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public List<OrderDetails> getDetails() {
+            return details;
+        }
+    }
+
+    public Data getData() {
+        return data;
     }
 
     public static class OrderDetails {
 
         private String order_id;
         private List<ItemList> item_list;
+        private String status;
+        private String payment_method;
+        private String created_date;
+        private String grand_total;
+        private String store_currency;
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public List<ItemList> getItem_list() {
+            return item_list;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getPayment_method() {
+            return payment_method;
+        }
+
+        public String getCreated_date() {
+            return created_date;
+        }
+
+        public String getGrand_total() {
+            return grand_total;
+        }
+
+        public String getStore_currency() {
+            return store_currency;
+        }
     }
 
     /**
@@ -34,6 +83,9 @@ public class GetOrderDetailsData {
         private String product_id;
         private String name;
         private String product_type;
+        // Shown in the order's detail only; not carried in the Parcel.
+        private String price;
+        private String qty;
 
         public ItemList() {
         }
@@ -54,6 +106,14 @@ public class GetOrderDetailsData {
 
         public String getProduct_type() {
             return product_type;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getQty() {
+            return qty;
         }
 
         @Override
