@@ -52,7 +52,7 @@ import java.util.List;
 
 /**
  * The user's orders. Opened with an order id under the app_name argument, it shows that order
- * instead: its items (each can be returned or reviewed), re-order, cancel with a reason, and the
+ * instead: its items (each can be returned), re-order, cancel with a reason, and the
  * order's returns (cancel, messages).
  */
 public class FragmentMyOrders extends NonCartFragment {
@@ -389,15 +389,12 @@ public class FragmentMyOrders extends NonCartFragment {
             returnView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openForItem(new FragmentAddReturnForm(), item);
-                }
-            });
-            TextView reviewView = row.findViewById(R.id.row_order_item_textview_review);
-            reviewView.setText(mGetLanguage.getWritereview());
-            reviewView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openForItem(FragmentRatingReviews.newInstance(), item);
+                    FragmentAddReturnForm fragmentReturn = new FragmentAddReturnForm();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable(getString(R.string.app_name), item);
+                    fragmentReturn.setArguments(bundle);
+                    mainActivity.addFragment(fragmentReturn, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN,
+                            FragmentAddReturnForm.class.getName());
                 }
             });
             mLinearLayoutItems.addView(row);
@@ -430,16 +427,6 @@ public class FragmentMyOrders extends NonCartFragment {
                 mLinearLayoutReturns.addView(row);
             }
         }
-    }
-
-    /**
-     * Opens a screen for one ordered product, which it reads under the app_name argument.
-     */
-    void openForItem(Fragment fragment, ItemList item) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(getString(R.string.app_name), item);
-        fragment.setArguments(bundle);
-        mainActivity.addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, fragment.getClass().getName());
     }
 
     void cancelReturn(final String returnId) {

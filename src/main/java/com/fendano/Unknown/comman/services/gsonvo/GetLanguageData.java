@@ -25,7 +25,6 @@ public class GetLanguageData {
         private String returnitem;
         private String returns;
         private String total;
-        private String writereview;
 
         public String getCancelorder() {
             return cancelorder;
@@ -65,10 +64,6 @@ public class GetLanguageData {
 
         public String getTotal() {
             return total;
-        }
-
-        public String getWritereview() {
-            return writereview;
         }
 
         private String about;
