@@ -417,10 +417,10 @@ def login_with_otp(s, b):
 
 @endpoint("ResendLoginOtpWebservice")
 def resend_login_otp(s, b):
-    """Read at the top level. A new code for the same request, or for the user's mobile."""
+    """Read at the top level. A new code for the same request, or for the user (id or mobile)."""
     rid = val(b, "request_id")
     old = next((e for e in reversed(s.codes) if rid and e["request_id"] == rid), None)
-    u = s.user(b) or s.find_user(val(b, "mobileno"))
+    u = s.user(b) or s.find_user(val(b, "userid", "mobileno"))
     if old:
         who = {k: old[k] for k in old if k not in ("purpose", "code", "request_id", "used")}
         old["used"] = True
