@@ -242,7 +242,7 @@ class Store:
                           "type_id": "simple", "product_detail_type": "simple",
                           "supplier_id": self.settings["seller_id"]})
         extra = dict(cart_id=uid, item_count=sum(x["qty"] for x in self.carts.get(uid, [])),
-                     subtotal=money(sum(num(x["row_total"]) for x in lines)), details=lines,
+                     subtotal=money(sum(num(x["row_total"]) for x in lines)), products=lines,
                      coupon_list=self.coupons)
         return ok(msg, **extra) if lines else no("Your cart is empty", **extra)
 
@@ -716,7 +716,7 @@ def category_tree(s, b):
         kids = [node(x) for x in s.categories if x["parent_id"] == c["category_id"] and x["is_active"] == "1"]
         return {"category_id": c["category_id"], "name": c["name"], "icon": s.img(c["icon"]),
                 "image": s.img(c["icon"]), "is_active": c["is_active"], "type": "", "children": kids}
-    return ok("", details=[node(c) for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"])
+    return ok("", categories=[node(c) for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"])
 
 
 @endpoint("GetBrandsWebservice")
