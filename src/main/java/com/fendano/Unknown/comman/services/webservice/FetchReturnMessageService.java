@@ -187,7 +187,7 @@ public class FetchReturnMessageService {
 		public JSONObject generateRequestJSON(String rma_id, String consignment_number, String email, String secretKey, String rstatus, String comment) {
 			
 			RequestFactory requestFactory = new RequestFactory();
-			AddReturnMessageInfo requestInfo = new AddReturnMessageInfo(rma_id, consignment_number, email, secretKey, rstatus, comment);
+			AddReturnMessageInfo requestInfo = new AddReturnMessageInfo(rma_id, rstatus, consignment_number, secretKey, comment, email);
 			JSONObject requestJson = requestFactory.getFinalRequestObject(requestInfo);
 			return requestJson;
 		}
