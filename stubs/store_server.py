@@ -737,7 +737,7 @@ def product_list(s, b):
     found = list(s.products.values())
     if cat and kind in ("Brand", "brands", "1"):
         found = [p for p in found if p["brand_id"] == cat]
-    elif cat and kind in ("Manufacture", "manufacturers", "2"):
+    elif cat and kind in ("Manufacture", "manufactures", "2"):
         found = [p for p in found if p["manufacturer_id"] == cat]
     elif cat:
         found = [p for p in found if p["category_id"] in s.descendants(cat)]
