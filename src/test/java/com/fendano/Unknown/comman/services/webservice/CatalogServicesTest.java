@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
 
 import com.fendano.Unknown.R;
-
-import com.fendano.Unknown.comman.db.helpers.SqliteDB;
 import com.fendano.Unknown.comman.db.tabels.OfflineMst;
 import com.fendano.Unknown.comman.db.tabels.OfflineMst_Home;
 import com.fendano.Unknown.comman.services.gsonvo.GetOrderData;
@@ -34,14 +31,7 @@ public class CatalogServicesTest extends StoreTest {
 
     /** The reply kept offline under responseId, or null. */
     String offline(String table, String responseId) {
-        SqliteDB db = new SqliteDB(ctx);
-        db.open();
-        Cursor c = db.database.rawQuery("SELECT " + OfflineMst.RESPONSE + " FROM " + table + " WHERE "
-                + OfflineMst.RESPONSE_ID + "=?", new String[]{responseId});
-        String response = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        db.close();
-        return response;
+        return query("SELECT " + OfflineMst.RESPONSE + " FROM " + table + " WHERE " + OfflineMst.RESPONSE_ID + "=?", responseId);
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.fendano.Unknown.comman.services.webservice;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.db.helpers.SqliteDB;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
@@ -51,6 +53,17 @@ public abstract class StoreTest {
         Field f = vo.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(vo);
+    }
+
+    /** The first column of the first row of a query on the app's database, or null. */
+    String query(String sql, String... args) {
+        SqliteDB db = new SqliteDB(ctx);
+        db.open();
+        Cursor c = db.database.rawQuery(sql, args);
+        String value = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        db.close();
+        return value;
     }
 
     /** The latest code the store sent, e.g. lastCode("email=a@b.c"). */
