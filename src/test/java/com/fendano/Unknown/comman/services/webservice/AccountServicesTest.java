@@ -2,9 +2,7 @@ package com.fendano.Unknown.comman.services.webservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 
-import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
@@ -175,8 +173,11 @@ public class AccountServicesTest extends StoreTest {
                 "", "", MOBILE, "", "", "", "", "", "", "", "", "91");
         FetchUserProfileData service = org.robolectric.Robolectric.buildIntentService(FetchUserProfileData.class).create().get();
         service.onHandleIntent(new android.content.Intent(ctx, FetchUserProfileData.class));
-        GetLoginData stored = new PostParseGet(ctx).getUserDataObj(ctx);
-        assertEquals("Rao", stored.getData().getUser().getApp_user_lastname());
+        assertEquals("Rao", new PostParseGet(ctx).getUserDataObj(ctx).getData().getUser().getApp_user_lastname());
+
+        new PostParseGet(ctx).setUserDataObj(ctx, new JSONObject("{data:{status:'1',user:{qes_app_user_id:'999',app_user_lastname:'Kept'}}}"));
+        service.onHandleIntent(new android.content.Intent(ctx, FetchUserProfileData.class));
+        assertEquals("Kept", new PostParseGet(ctx).getUserDataObj(ctx).getData().getUser().getApp_user_lastname());
     }
 
     @Test

@@ -91,6 +91,9 @@ public class CatalogServicesTest extends StoreTest {
         Robolectric.buildIntentService(FetchProductListIntentService.class, intent).create().get().onHandleIntent(intent);
         JSONObject page = new JSONObject(offline(OfflineMst.TABLE_NAME, "22" + Tags.SUPPLIER_ID + "5" + "" + "" + "30" + "1" + ""));
         assertEquals("14", page.getJSONObject("data").getJSONArray("item_list").getJSONObject(0).getString("productid"));
+        intent.putExtra("mStringMaxPrice", "10");
+        Robolectric.buildIntentService(FetchProductListIntentService.class, intent).create().get().onHandleIntent(intent);
+        assertNull(offline(OfflineMst.TABLE_NAME, "22" + Tags.SUPPLIER_ID + "5" + "" + "" + "10" + "1" + ""));
     }
 
     ServerResponseVO detail(String productId) {
@@ -113,6 +116,9 @@ public class CatalogServicesTest extends StoreTest {
                 .putExtra(Tags.INTENT_PARAM_PRODUCT_ID, "14");
         Robolectric.buildIntentService(FetchProductDetailIntentService.class, intent).create().get().onHandleIntent(intent);
         assertTrue(offline(OfflineMst.TABLE_NAME, "12KT-00114").contains("Steel Kettle"));
+        intent.putExtra(Tags.INTENT_PARAM_PRODUCT_ID, "99");
+        Robolectric.buildIntentService(FetchProductDetailIntentService.class, intent).create().get().onHandleIntent(intent);
+        assertNull(offline(OfflineMst.TABLE_NAME, "12KT-00199"));
         assertEquals("1", ctx.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_VIEW, 0).getString(Tags.VIEWTYPE, ""));
         File recent = new File(ctx.getFilesDir(), ctx.getString(R.string.app_name) + "/Recentlyview");
         assertEquals("14", new JSONArray(new String(Files.readAllBytes(recent.toPath()))).getJSONObject(0).getString("productid"));

@@ -173,5 +173,9 @@ public class OrderServicesTest extends StoreTest {
         Intent intent = new Intent(ctx, UpdateNotificationStatus.class).putExtra("notification_id", "2");
         Robolectric.buildIntentService(UpdateNotificationStatus.class, intent).create().get().onHandleIntent(intent);
         assertEquals(1, unread());
+
+        new PostParseGet(ctx).setUserDataObj(ctx, new JSONObject("{data:{status:'1',user:{qes_app_user_id:'999'}}}"));
+        Robolectric.buildIntentService(FetchNotificationData.class).create().get().onHandleIntent(new Intent(ctx, FetchNotificationData.class));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 }
