@@ -169,7 +169,7 @@ public class CatalogServicesTest extends StoreTest {
     public void homeDataOfTheOldThemeIsNotKeptWithoutAResponseId() throws Exception {
         ServerResponseVO vo = new StoreHomePageService().getStoreData(ctx, url(Tags.HomeScreenWebservice), USER, EMAIL, "1", new ResponseVO(), true);
         assertEquals(3, data(vo).getJSONArray("details").length());
-        assertNull(offline(OfflineMst_Home.TABLE_NAME_HOME, "null"));
+        assertEquals("0", query("SELECT COUNT(*) FROM " + OfflineMst_Home.TABLE_NAME_HOME));
     }
 
     @Test
