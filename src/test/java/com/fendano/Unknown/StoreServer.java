@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,7 +21,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class StoreServer extends ExternalResource {
 
-    public static final int PORT = 8765;
+    /** A free loopback port, so that several runs on one machine do not meet. */
+    public static final int PORT = freePort();
     public static final String URL = "http://127.0.0.1:" + PORT + "/";
 
     private Process process;
@@ -28,7 +31,9 @@ public class StoreServer extends ExternalResource {
     protected void before() throws Throwable {
         System.setProperty("store.url", URL);
         try {
-            Class.forName("com.fendano.Unknown.comman.utils.AllURL").getField("NEW_CRM1_URL").set(null, URL);
+            Class<?> allUrl = Class.forName("com.fendano.Unknown.comman.utils.AllURL");
+            allUrl.getField("NEW_CRM1_URL").set(null, URL);
+            allUrl.getField("GET_VERSION_URL").set(null, URL + "GetVersionWebservice");
         } catch (ClassNotFoundException e) {
             // not built yet: the property alone serves
         }
@@ -56,6 +61,14 @@ public class StoreServer extends ExternalResource {
         } catch (InterruptedException e) {
             process.destroyForcibly();
             Thread.currentThread().interrupt();
+        }
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
