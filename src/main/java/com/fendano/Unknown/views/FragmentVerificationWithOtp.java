@@ -1,0 +1,71 @@
+package com.fendano.Unknown.views;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationLoginWithotpService;
+import com.fendano.Unknown.comman.services.webservice.FetchVerificationLoginWithOtp;
+import com.fendano.Unknown.comman.utils.AllURL;
+import com.fendano.Unknown.comman.utils.Snackbar;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.vos.ServerResponseVO;
+
+import org.json.JSONObject;
+
+/**
+ * Sign in with the one-time code sent to the mobile number entered on the login screen.
+ */
+public class FragmentVerificationWithOtp extends FragmentVerification {
+
+    @Override
+    void showFields() {
+        mEditTextPassword.setVisibility(View.GONE);
+        mEditTextConfirmPassword.setVisibility(View.GONE);
+    }
+
+    @Override
+    FragmentLoginScreen.AccountExecutor submitExecutor() {
+        return new VerifyOtpExecutor(mainActivity, null);
+    }
+
+    @Override
+    FragmentLoginScreen.AccountExecutor resendExecutor() {
+        return new ResendOtpExecutor(mainActivity, null);
+    }
+
+    public class VerifyOtpExecutor extends FragmentLoginScreen.AccountExecutor {
+        VerifyOtpExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object executeTask() {
+            // The code was requested for this mobile number, which names the request.
+            mResponse = new FetchVerificationLoginWithOtp().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyLoginOtpWebservice, mStringMobile, mStringCode);
+            return null;
+        }
+
+        @Override
+        void onResult(ServerResponseVO response) {
+            FragmentLoginScreen.signIn(mainActivity, (JSONObject) response.getData(), mStringEmail, "");
+        }
+    }
+
+    public class ResendOtpExecutor extends FragmentLoginScreen.AccountExecutor {
+        ResendOtpExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object executeTask() {
+            mResponse = new FetchResendVerificationLoginWithotpService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResendLoginOtpWebservice, mStringMobile);
+            return null;
+        }
+
+        @Override
+        void onResult(ServerResponseVO response) {
+            Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+        }
+    }
+}
