@@ -392,6 +392,7 @@ public class FragmentBankDeatils extends NonCartFragment {
         // Login data is loaded before the first fetch because every task reads the user id through
         // mGetLoginData.
         mGetLoginData = mPostParseGet.getUserDataObj(mActivity);
+        mGetLanguage = mPostParseGet.getLangDataObj(mActivity);
         Walletdataxecute();
 
         addBankButton.setOnClickListener(new View.OnClickListener() {
