@@ -18,6 +18,7 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.loaders.LoaderTask;
 import com.fendano.Unknown.comman.loaders.TaskExecutor;
 import com.fendano.Unknown.comman.services.gsonvo.GetLanguageData;
+import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.webservice.FeedbackFormService;
 import com.fendano.Unknown.comman.services.webservice.FetchSubmitFormService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
@@ -32,11 +33,10 @@ import com.fendano.Unknown.vos.ServerFeedbackResponseVO;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The feedback form the store defines: a text field for each field without options, a choice
- * for each field with options. Sending it submits the answers by their keys.
+ * for each field with options. The answers are sent as the note of a submitted form.
  */
 public class FragmentFeedback extends NonCartFragment {
 
@@ -47,13 +47,9 @@ public class FragmentFeedback extends NonCartFragment {
     ServerFeedbackResponseVO mServerFeedbackResponseVO;
     View fragmentView;
     LinearLayout mLinearLayoutFields;
-    String mStringUserId = "";
+    GetLoginData.User mUser;
 
-    /**
-     * The view that holds each field's answer (an EditText or a RadioGroup), by the field's key.
-     */
-    HashMap<String, View> mFieldViews = new HashMap<>();
-    HashMap<String, String> mAnswers = new HashMap<>();
+    String mStringNote = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +63,7 @@ public class FragmentFeedback extends NonCartFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_feedback, container, false);
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-        mStringUserId = mPostParseGet.getUserDataObj(mainActivity).getData().getUser().getQes_app_user_id();
+        mUser = mPostParseGet.getUserDataObj(mainActivity).getData().getUser();
         mLinearLayoutFields = fragmentView.findViewById(R.id.fragment_feedback_linear_fields);
         ((TextView) fragmentView.findViewById(R.id.fragment_feedback_textview_title)).setText(mGetLanguage.getFeedback());
         TextView submit = fragmentView.findViewById(R.id.fragment_feedback_textview_submit);
@@ -75,17 +71,24 @@ public class FragmentFeedback extends NonCartFragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAnswers.clear();
-                for (String key : mFieldViews.keySet()) {
-                    View field = mFieldViews.get(key);
+                // Each answered field becomes a "question: answer" line of the note.
+                StringBuilder note = new StringBuilder();
+                for (int i = 0; i < mLinearLayoutFields.getChildCount(); i += 2) {
+                    String question = ((TextView) mLinearLayoutFields.getChildAt(i)).getText().toString();
+                    View field = mLinearLayoutFields.getChildAt(i + 1);
+                    String answer;
                     if (field instanceof EditText) {
-                        mAnswers.put(key, ((EditText) field).getText().toString().trim());
+                        answer = ((EditText) field).getText().toString().trim();
                     } else {
                         RadioButton checked = field.findViewById(((RadioGroup) field).getCheckedRadioButtonId());
-                        mAnswers.put(key, checked == null ? "" : checked.getText().toString());
+                        answer = checked == null ? "" : checked.getText().toString();
+                    }
+                    if (!answer.equalsIgnoreCase("")) {
+                        note.append(question).append(": ").append(answer).append("\n");
                     }
                 }
-                if (answer("note").equalsIgnoreCase("")) {
+                mStringNote = note.toString().trim();
+                if (mStringNote.equalsIgnoreCase("")) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getPleaseentermessage()).show(mainActivity);
                 } else if (!mCommonHelper.check_Internet(mainActivity)) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
@@ -96,10 +99,6 @@ public class FragmentFeedback extends NonCartFragment {
         });
         getFeedbackForm();
         return fragmentView;
-    }
-
-    String answer(String key) {
-        return mAnswers.containsKey(key) ? mAnswers.get(key) : "";
     }
 
     public void getFeedbackForm() {
@@ -148,7 +147,6 @@ public class FragmentFeedback extends NonCartFragment {
             answer = text;
         }
         mLinearLayoutFields.addView(answer);
-        mFieldViews.put(field.getKey(), answer);
     }
 
     @Override
@@ -175,8 +173,10 @@ public class FragmentFeedback extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchSubmitFormService().fetchSubmitForm(mainActivity, AllURL.NEW_CRM1_URL + Tags.SubmitFormWebservice, answer("brand_name"), answer("contact_person"), answer("shop_image"),
-                    answer("shop_address"), answer("note"), answer("country_code"), mStringUserId, "", "", answer("contact_number"));
+            // The feedback is about this store, from the signed-in user, who can be reached by
+            // name and mobile number.
+            mResponse = new FetchSubmitFormService().fetchSubmitForm(mainActivity, AllURL.NEW_CRM1_URL + Tags.SubmitFormWebservice, getString(R.string.app_name),
+                    mUser.getApp_user_firstname() + " " + mUser.getApp_user_lastname(), "", "", mStringNote, "", mUser.getQes_app_user_id(), "", "", mUser.getApp_user_mobileno());
             return null;
         }
 

@@ -29,7 +29,6 @@ import com.fendano.Unknown.comman.loaders.LoaderTask;
 import com.fendano.Unknown.comman.loaders.TaskExecutor;
 import com.fendano.Unknown.comman.services.gsonvo.GetLanguageData;
 import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
-import com.fendano.Unknown.comman.services.webservice.FetchCustomerCheckService;
 import com.fendano.Unknown.comman.services.webservice.FetchForgotPasswordService;
 import com.fendano.Unknown.comman.services.webservice.FetchLoginUserInfoService;
 import com.fendano.Unknown.comman.services.webservice.FetchSocialLoginInfoService;
@@ -204,6 +203,7 @@ public class FragmentLoginScreen extends NonCartFragment {
         // Shown only when the login follows a sign-out with two stores: it leads back to the
         // store choice.
         TextView changeStore = fragmentView.findViewById(R.id.fragment_login_textview_change_store);
+        changeStore.setText(R.string.ChangeStore);
         changeStore.setVisibility(mBooleanFromTwoStore ? View.VISIBLE : View.GONE);
         changeStore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,11 +351,7 @@ public class FragmentLoginScreen extends NonCartFragment {
      */
     static void signIn(MainActivity activity, JSONObject reply, String email, String password) {
         PostParseGet postParseGet = new PostParseGet(activity);
-        try {
-            postParseGet.setUserDataObj(activity, reply);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        postParseGet.setUserDataObj(activity, reply);
         GetLoginData loginData = postParseGet.getUserDataObj(activity);
         if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null) {
             Tags.User_Id = loginData.getData().getUser().getQes_app_user_id();
@@ -420,8 +416,8 @@ public class FragmentLoginScreen extends NonCartFragment {
     }
 
     /**
-     * The customer check passes ("1") for an e-mail that has no account yet; that address is then
-     * sent a code to verify. A known customer gets the check's message instead.
+     * Sends a code to an e-mail address that has no password yet; an account with a password is
+     * told to sign in.
      */
     public class SignUpExecutor extends AccountExecutor {
         SignUpExecutor(Context context, Bundle bundle) {
@@ -430,17 +426,16 @@ public class FragmentLoginScreen extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchCustomerCheckService().fetchCustomerCheckInformation(mainActivity, AllURL.NEW_CRM1_URL + Tags.CustomerCheckWebservice, Tags.SUPPLIER_ID, mStringEmail);
-            if ("1".equalsIgnoreCase(mResponse.getStatus())) {
-                mResponse = new FetchUserVerifyService().verifyUser(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyUserWebservice, "", mStringEmail, "", deviceId(), Common_Data.GetVersionInfo(mainActivity));
-            }
+            mResponse = new FetchUserVerifyService().verifyUser(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyUserWebservice, "", mStringEmail, "", deviceId(), Common_Data.GetVersionInfo(mainActivity));
             return null;
         }
 
         @Override
         void onResult(ServerResponseVO response) {
             Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
-            openNext(new FragmentVerification());
+            if (!"1".equalsIgnoreCase(response.getPasswordavailable())) {
+                openNext(new FragmentVerification(), response);
+            }
         }
     }
 
@@ -458,7 +453,7 @@ public class FragmentLoginScreen extends NonCartFragment {
         @Override
         void onResult(ServerResponseVO response) {
             Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
-            openNext(new FragmentVerificationForgotPassword());
+            openNext(new FragmentVerificationForgotPassword(), response);
         }
     }
 
@@ -478,7 +473,7 @@ public class FragmentLoginScreen extends NonCartFragment {
             Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
             mStringEmail = response.getEmail();
             mStringMobile = response.getMobile();
-            openNext(new FragmentVerificationWithOtp());
+            openNext(new FragmentVerificationWithOtp(), response);
         }
     }
 
@@ -487,10 +482,12 @@ public class FragmentLoginScreen extends NonCartFragment {
     }
 
     /**
-     * Opens the next step with the e-mail and mobile number entered here.
+     * Opens the next step with the e-mail and mobile number entered here, and the id of the code
+     * the server just sent.
      */
-    void openNext(Fragment fragment) {
+    void openNext(Fragment fragment, ServerResponseVO response) {
         Bundle bundle = new Bundle();
+        bundle.putString("request_id", FragmentVerification.requestId(response));
         bundle.putString(Tags.TAG_EMAIL_ID, mStringEmail);
         bundle.putString("mobile", mStringMobile);
         fragment.setArguments(bundle);

@@ -21,7 +21,6 @@ import com.fendano.Unknown.comman.utils.Snackbar;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.vos.ServerResponseVO;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -160,24 +159,19 @@ public class FragmentUpdateProfile extends NonCartFragment {
         @Override
         protected Object executeTask() {
             mResponse = new FetchUpdateUserProfileService().fetchUpdateUserProfileInfo(mainActivity, AllURL.NEW_CRM1_URL + Tags.UpdateProfileWebservice, mStringUserId, mStringFirstName, mStringLastName,
-                    user("app_user_address1"), user("app_user_address2"), mStringMobile, user("country_name"), user("app_user_country_id"), user("app_user_state_name"), user("app_user_state_id"),
-                    user("app_user_city_id"), user("app_user_zip_id"), user("app_user_company_name"), mStringMobile, user("app_user_phone_code"));
+                    user("address1"), user("address2"), mStringMobile, user("country"), user("country_id"), user("state"), user("state_id"),
+                    user("city"), user("zipcode"), user("company_name"), user("contact_no"), user("country_code"));
             return null;
         }
 
         @Override
         void onResult(ServerResponseVO response) {
             Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
-            // The stored user gets the new name and number, so the drawer header shows them.
-            try {
-                JSONObject stored = new JSONObject(new Gson().toJson(mPostParseGet.getUserDataObj(mainActivity)));
-                JSONObject user = stored.getJSONObject("data").getJSONObject("user");
-                user.put("app_user_firstname", mStringFirstName);
-                user.put("app_user_lastname", mStringLastName);
-                user.put("app_user_mobileno", mStringMobile);
-                mPostParseGet.setUserDataObj(mainActivity, stored);
-            } catch (Exception e) {
-                e.printStackTrace();
+            // A reply that carries the saved user replaces the stored one, so the drawer header
+            // shows the new name.
+            JSONObject reply = (JSONObject) response.getData();
+            if (reply.optJSONObject("data") != null && reply.optJSONObject("data").has("user")) {
+                mPostParseGet.setUserDataObj(mainActivity, reply);
             }
             mainActivity.enterLoginFromGuest();
         }

@@ -37,7 +37,20 @@ public class FragmentVerification extends NonCartFragment {
     View fragmentView;
     EditText mEditTextCode, mEditTextPassword, mEditTextConfirmPassword;
     TextView mTextViewTitle, mTextViewResend;
-    String mStringEmail = "", mStringMobile = "", mStringCode = "", mStringPassword = "", mStringConfirmPassword = "";
+    String mStringEmail = "", mStringMobile = "", mStringRequestId = "";
+    String mStringCode = "", mStringPassword = "", mStringConfirmPassword = "";
+
+    /**
+     * The id of the code a reply says was sent, at its top level or under "data"; "" if none.
+     */
+    static String requestId(ServerResponseVO response) {
+        JSONObject reply = (JSONObject) response.getData();
+        if (reply == null) {
+            return "";
+        }
+        JSONObject data = reply.optJSONObject("data");
+        return data == null || reply.has("request_id") ? reply.optString("request_id") : data.optString("request_id");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +61,7 @@ public class FragmentVerification extends NonCartFragment {
         if (getArguments() != null) {
             mStringEmail = getArguments().getString(Tags.TAG_EMAIL_ID, "");
             mStringMobile = getArguments().getString("mobile", "");
+            mStringRequestId = getArguments().getString("request_id", "");
         }
     }
 
@@ -136,7 +150,7 @@ public class FragmentVerification extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchVerificationCodeService().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyCodeWebservice, mStringEmail, mStringMobile, "", "0", "", mStringPassword, mStringCode);
+            mResponse = new FetchVerificationCodeService().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyCodeWebservice, mStringEmail, mStringMobile, "", "0", mStringRequestId, mStringPassword, mStringCode);
             return null;
         }
 
@@ -159,7 +173,15 @@ public class FragmentVerification extends NonCartFragment {
 
         @Override
         void onResult(ServerResponseVO response) {
-            Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+            resent(response);
         }
+    }
+
+    /**
+     * A new code was sent: its id replaces the old one.
+     */
+    void resent(ServerResponseVO response) {
+        Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+        mStringRequestId = requestId(response);
     }
 }

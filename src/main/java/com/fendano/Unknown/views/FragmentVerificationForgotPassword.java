@@ -6,10 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fendano.Unknown.comman.services.webservice.FetchForgotPasswordService;
+import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationPasswordService;
 import com.fendano.Unknown.comman.services.webservice.FetchVerificationCodeForgotService;
 import com.fendano.Unknown.comman.utils.AllURL;
-import com.fendano.Unknown.comman.utils.Snackbar;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
@@ -61,13 +60,14 @@ public class FragmentVerificationForgotPassword extends FragmentVerification {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchForgotPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ForgotPasswordWebservice, "", mStringEmail, mStringMobile, Tags.mStringGCMID, "");
+            // Without a new password this only sends a new code.
+            mResponse = new FetchResendVerificationPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResendPasswordWebservice, mStringEmail, "", "", "", Tags.mStringGCMID, deviceId());
             return null;
         }
 
         @Override
         void onResult(ServerResponseVO response) {
-            Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+            resent(response);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationLoginWithotpService;
 import com.fendano.Unknown.comman.services.webservice.FetchVerificationLoginWithOtp;
 import com.fendano.Unknown.comman.utils.AllURL;
-import com.fendano.Unknown.comman.utils.Snackbar;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
@@ -41,8 +40,7 @@ public class FragmentVerificationWithOtp extends FragmentVerification {
 
         @Override
         protected Object executeTask() {
-            // The code was requested for this mobile number, which names the request.
-            mResponse = new FetchVerificationLoginWithOtp().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyLoginOtpWebservice, mStringMobile, mStringCode);
+            mResponse = new FetchVerificationLoginWithOtp().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyLoginOtpWebservice, mStringRequestId, mStringCode);
             return null;
         }
 
@@ -65,7 +63,7 @@ public class FragmentVerificationWithOtp extends FragmentVerification {
 
         @Override
         void onResult(ServerResponseVO response) {
-            Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+            resent(response);
         }
     }
 }

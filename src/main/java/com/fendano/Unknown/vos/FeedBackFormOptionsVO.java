@@ -13,4 +13,8 @@ public class FeedBackFormOptionsVO {
         this.value = value;
     }
 
+    public String getValue() {
+        return value;
+    }
+
 }

@@ -25,4 +25,20 @@ public class FeedbackFormVO {
         this.str_Text_Or_Options = str_Text_Or_Options;
     }
 
+    public String getFieldName() {
+        return fieldName;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public ArrayList<FeedBackFormOptionsVO> getOptions() {
+        return options;
+    }
+
+    public String getStr_Text_Or_Options() {
+        return str_Text_Or_Options;
+    }
+
 }

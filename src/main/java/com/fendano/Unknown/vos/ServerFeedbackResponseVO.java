@@ -18,4 +18,12 @@ public class ServerFeedbackResponseVO {
         this.str_Message = str_Message;
     }
 
+    public Object getData() {
+        return data;
+    }
+
+    public String getStr_Status() {
+        return str_Status;
+    }
+
 }

@@ -157,4 +157,16 @@ public class ServerResponseVO {
         this.addWebPopupinfoVos = addWebPopupinfoVos;
     }
 
+    public String getPasswordavailable() {
+        return passwordavailable;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
 }

@@ -254,5 +254,118 @@ public class GetLanguageData {
         public String getZopimchat() {
             return zopimchat;
         }
+
+
+        // The account screens' labels.
+        private String bankdetails;
+        private String changepassword;
+        private String confirmpassword;
+        private String entermobileno;
+        private String enterpassword;
+        private String entervalidemail;
+        private String firstname;
+        private String forgotpassword;
+        private String lastname;
+        private String loginwithfacebook;
+        private String loginwithotp;
+        private String logout;
+        private String mobileno;
+        private String myprofile;
+        private String newpassword;
+        private String oldpassword;
+        private String password;
+        private String passwordnotmatch;
+        private String resendcode;
+        private String signup;
+        private String skip;
+        private String update;
+
+        public String getBankdetails() {
+            return bankdetails;
+        }
+
+        public String getChangepassword() {
+            return changepassword;
+        }
+
+        public String getConfirmpassword() {
+            return confirmpassword;
+        }
+
+        public String getEntermobileno() {
+            return entermobileno;
+        }
+
+        public String getEnterpassword() {
+            return enterpassword;
+        }
+
+        public String getEntervalidemail() {
+            return entervalidemail;
+        }
+
+        public String getFirstname() {
+            return firstname;
+        }
+
+        public String getForgotpassword() {
+            return forgotpassword;
+        }
+
+        public String getLastname() {
+            return lastname;
+        }
+
+        public String getLoginwithfacebook() {
+            return loginwithfacebook;
+        }
+
+        public String getLoginwithotp() {
+            return loginwithotp;
+        }
+
+        public String getLogout() {
+            return logout;
+        }
+
+        public String getMobileno() {
+            return mobileno;
+        }
+
+        public String getMyprofile() {
+            return myprofile;
+        }
+
+        public String getNewpassword() {
+            return newpassword;
+        }
+
+        public String getOldpassword() {
+            return oldpassword;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public String getPasswordnotmatch() {
+            return passwordnotmatch;
+        }
+
+        public String getResendcode() {
+            return resendcode;
+        }
+
+        public String getSignup() {
+            return signup;
+        }
+
+        public String getSkip() {
+            return skip;
+        }
+
+        public String getUpdate() {
+            return update;
+        }
     }
 }
