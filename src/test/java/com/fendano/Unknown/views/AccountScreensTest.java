@@ -1,0 +1,266 @@
+package com.fendano.Unknown.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fendano.Unknown.R;
+import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
+import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.controllers.MainActivity;
+import com.fendano.Unknown.controllers.StoreSelection;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The account screens as a user meets them in MainActivity, against the store server: its
+ * account asha@shop.test / secret123 (mobile 9876543210).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @ClassRule
+    public static StoreServer storeServer = new StoreServer();
+
+    Context context = RuntimeEnvironment.getApplication();
+    MainActivity activity;
+
+    @Before
+    public void freshStore() throws Exception {
+        StoreServer.get("_test/reset");
+        context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
+        context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_THEME, 0).edit().putString(Tags.THEME, "1").commit();
+    }
+
+    @Test
+    public void signInWithTheStoresAccountLandsOnHome() {
+        launch(false);
+        type(R.id.fragment_login_edittext_email, "asha@shop.test");
+        type(R.id.fragment_login_edittext_password, "secret123");
+        tap(R.id.fragment_login_textview_login);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+        assertEquals("101", user().getQes_app_user_id());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        launch(false);
+        type(R.id.fragment_login_edittext_email, "asha@shop.test");
+        type(R.id.fragment_login_edittext_password, "nope");
+        tap(R.id.fragment_login_textview_login);
+        waitFor(() -> "Wrong password".equals(snackbar()));
+        assertTrue(top() instanceof FragmentLoginScreen);
+    }
+
+    @Test
+    public void guestEntersHome() {
+        launch(false);
+        tap(R.id.fragment_login_textview_skip);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+        assertEquals("2", user().getIs_active());
+    }
+
+    @Test
+    public void newUserSignsUpWithTheEmailedCode() throws Exception {
+        launch(false);
+        type(R.id.fragment_login_edittext_email, "ravi@shop.test");
+        tap(R.id.fragment_login_textview_signup);
+        waitFor(() -> top() instanceof FragmentVerification);
+        type(R.id.fragment_verification_edittext_code, code("email=ravi@shop.test"));
+        type(R.id.fragment_verification_edittext_password, "pass1");
+        type(R.id.fragment_verification_edittext_confirm_password, "pass1");
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+        assertEquals("ravi@shop.test", user().getApp_user_email());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThenSignsIn() throws Exception {
+        launch(false);
+        type(R.id.fragment_login_edittext_email, "asha@shop.test");
+        tap(R.id.fragment_login_textview_forgot_password);
+        waitFor(() -> top() instanceof FragmentVerificationForgotPassword);
+        type(R.id.fragment_verification_edittext_code, code("email=asha@shop.test"));
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> top() instanceof FragmentResetPassword);
+        type(R.id.fragment_verification_edittext_password, "fresh9");
+        type(R.id.fragment_verification_edittext_confirm_password, "fresh9");
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> top() instanceof FragmentLoginScreen);
+        type(R.id.fragment_login_edittext_password, "fresh9");
+        tap(R.id.fragment_login_textview_login);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+    }
+
+    @Test
+    public void oneTimeCodeSentToTheMobileSignsIn() throws Exception {
+        launch(false);
+        type(R.id.fragment_login_edittext_mobile, "9876543210");
+        tap(R.id.fragment_login_textview_login_otp);
+        waitFor(() -> top() instanceof FragmentVerificationWithOtp);
+        type(R.id.fragment_verification_edittext_code, code("mobile=9876543210"));
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+        assertEquals("101", user().getQes_app_user_id());
+    }
+
+    @Test
+    public void profileShowsTheServersNameAndSavesAChange() {
+        openFromAccountMenu(R.id.fragment_menu_textview_profile);
+        waitFor(() -> "Asha".equals(text(R.id.fragment_update_profile_edittext_first_name)));
+        type(R.id.fragment_update_profile_edittext_first_name, "Asha Rani");
+        tap(R.id.fragment_update_profile_textview_update);
+        waitFor(() -> "Your profile has been saved".equals(snackbar()));
+        assertEquals("Asha Rani", user().getApp_user_firstname());
+    }
+
+    @Test
+    public void bankDetailsAreListedAddedAndDeleted() {
+        openFromAccountMenu(R.id.fragment_menu_textview_bank_details);
+        ListView list = top().getView().findViewById(R.id.fragment_bank_details_listview);
+        waitFor(() -> list.getCount() == 1);
+        tap(R.id.fragment_bank_details_add_bank);
+        View dialog = ((FragmentBankDeatils) top()).addBankDialog.getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.popup_add_bank_edittext_Bank_name)).setText("City Bank");
+        ((EditText) dialog.findViewById(R.id.popup_add_bank_edittext_account_no)).setText("5555666677");
+        ((EditText) dialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code)).setText("CITI0001");
+        dialog.findViewById(R.id.popup_add_bank_textview_save_Details).performClick();
+        waitFor(() -> list.getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("******6677", ((TextView) row.findViewById(R.id.row_bank_textview_AccountNo_value)).getText().toString());
+        row.findViewById(R.id.row_bank_details_imageview_delete).performClick();
+        waitFor(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        openFromAccountMenu(R.id.fragment_menu_textview_feedback);
+        waitFor(() -> ((android.view.ViewGroup) top().getView().findViewById(R.id.fragment_feedback_linear_fields)).getChildCount() == 4);
+        android.view.ViewGroup fields = top().getView().findViewById(R.id.fragment_feedback_linear_fields);
+        ((RadioButton) ((android.view.ViewGroup) fields.getChildAt(1)).getChildAt(0)).setChecked(true);
+        ((EditText) fields.getChildAt(3)).setText("Quick delivery");
+        tap(R.id.fragment_feedback_textview_submit);
+        waitFor(() -> "Thank you, we will contact you".equals(snackbar()));
+        assertTrue(top() instanceof FragmentMenu);
+    }
+
+    @Test
+    public void signOutFromTheAccountMenuReturnsToTheStoreChoice() {
+        openFromAccountMenu(R.id.fragment_menu_textview_logout);
+        waitFor(() -> activity.isFinishing());
+        assertEquals(StoreSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void idleTimeSignsOutThroughTheAccountMenu() {
+        launch(true);
+        activity.doLogout();
+        waitFor(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreSelection.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Signed in as the store's account; the overflow popup's account row, then a row of the menu.
+     */
+    void openFromAccountMenu(int row) {
+        launch(true);
+        activity.findViewById(R.id.actionbar_title_relative_menu).performClick();
+        idle();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
+        waitFor(() -> top() instanceof FragmentMenu);
+        tap(row);
+        idle();
+    }
+
+    void launch(boolean signedIn) {
+        if (signedIn) {
+            try {
+                new PostParseGet(context).setUserDataObj(context, new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\","
+                        + "\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"app_user_mobileno\":\"9876543210\",\"is_active\":\"1\"}}}"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_EMAIL_ID, "asha@shop.test").commit();
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    GetLoginData.User user() {
+        return new PostParseGet(context).getUserDataObj(context).getData().getUser();
+    }
+
+    void type(int id, String text) {
+        ((EditText) top().getView().findViewById(id)).setText(text);
+    }
+
+    String text(int id) {
+        return ((TextView) top().getView().findViewById(id)).getText().toString();
+    }
+
+    void tap(int id) {
+        top().getView().findViewById(id).performClick();
+    }
+
+    String snackbar() {
+        TextView view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /**
+     * The latest code the store server sent to who ("email=..." or "mobile=...").
+     */
+    String code(String who) throws Exception {
+        return new JSONObject(StoreServer.get("_test/last_code?" + who)).getString("code");
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Requests run on loader threads: the main looper is run until the condition holds.
+     */
+    void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("condition not reached; snackbar: " + snackbar() + ", top: " + top());
+    }
+}
