@@ -6,14 +6,15 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.fendano.Unknown.comman.services.webservice.FetchResetPasswordService;
+import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationPasswordService;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Snackbar;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
 /**
- * Forgotten password, last step: the new password, after which the login screen shows again.
+ * Forgotten password, last step: the new password, sent back with the code from the e-mail;
+ * then the login screen shows again.
  */
 public class FragmentResetPassword extends FragmentVerification {
 
@@ -23,9 +24,13 @@ public class FragmentResetPassword extends FragmentVerification {
         mTextViewResend.setVisibility(View.GONE);
     }
 
+    /**
+     * The code entered on the step before.
+     */
     @Override
-    FragmentLoginScreen.AccountExecutor submitExecutor() {
-        return new ResetPasswordExecutor(mainActivity, null);
+    void submit() {
+        mStringCode = getArguments().getString("code", "");
+        startTask(new ResetPasswordExecutor(mainActivity, null));
     }
 
     public class ResetPasswordExecutor extends FragmentLoginScreen.AccountExecutor {
@@ -35,7 +40,7 @@ public class FragmentResetPassword extends FragmentVerification {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchResetPasswordService().resetPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResetPasswordWebservice, mStringEmail, mStringPassword, mStringConfirmPassword);
+            mResponse = new FetchResendVerificationPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResendPasswordWebservice, mStringEmail, mStringCode, mStringPassword, mStringConfirmPassword, Tags.mStringGCMID, deviceId());
             return null;
         }
 

@@ -99,14 +99,14 @@ public class FragmentVerification extends NonCartFragment {
                 } else if (mEditTextPassword.getVisibility() == View.VISIBLE && !mStringPassword.equals(mStringConfirmPassword)) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getPasswordnotmatch()).show(mainActivity);
                 } else {
-                    startTask(submitExecutor());
+                    submit();
                 }
             }
         });
         mTextViewResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startTask(resendExecutor());
+                resend();
             }
         });
         return fragmentView;
@@ -118,12 +118,12 @@ public class FragmentVerification extends NonCartFragment {
     void showFields() {
     }
 
-    FragmentLoginScreen.AccountExecutor submitExecutor() {
-        return new VerifyCodeExecutor(mainActivity, null);
+    void submit() {
+        startTask(new VerifyCodeExecutor(mainActivity, null));
     }
 
-    FragmentLoginScreen.AccountExecutor resendExecutor() {
-        return new ResendCodeExecutor(mainActivity, null);
+    void resend() {
+        startTask(new ResendCodeExecutor(mainActivity, null));
     }
 
     void startTask(FragmentLoginScreen.AccountExecutor executor) {

@@ -24,13 +24,13 @@ public class FragmentVerificationWithOtp extends FragmentVerification {
     }
 
     @Override
-    FragmentLoginScreen.AccountExecutor submitExecutor() {
-        return new VerifyOtpExecutor(mainActivity, null);
+    void submit() {
+        startTask(new VerifyOtpExecutor(mainActivity, null));
     }
 
     @Override
-    FragmentLoginScreen.AccountExecutor resendExecutor() {
-        return new ResendOtpExecutor(mainActivity, null);
+    void resend() {
+        startTask(new ResendOtpExecutor(mainActivity, null));
     }
 
     public class VerifyOtpExecutor extends FragmentLoginScreen.AccountExecutor {

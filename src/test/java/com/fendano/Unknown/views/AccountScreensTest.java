@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -190,7 +189,7 @@ public class AccountScreensTest {
         launch(true);
         activity.findViewById(R.id.actionbar_title_relative_menu).performClick();
         idle();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
         waitFor(() -> top() instanceof FragmentMenu);
         tap(row);
         idle();
