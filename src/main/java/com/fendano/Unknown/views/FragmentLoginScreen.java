@@ -64,7 +64,6 @@ public class FragmentLoginScreen extends NonCartFragment {
     PostParseGet mPostParseGet;
     CommonHelper mCommonHelper;
     GetLanguageData.GetLanguage mGetLanguage;
-    ServerResponseVO mServerResponseVO;
     View fragmentView;
     EditText mEditTextEmail, mEditTextPassword, mEditTextMobile;
     String mStringEmail = "", mStringPassword = "", mStringMobile = "";
@@ -95,11 +94,6 @@ public class FragmentLoginScreen extends NonCartFragment {
         if (getArguments() != null) {
             mBooleanFromMiddle = getArguments().getBoolean(Tags.IS_FROM_MIDDLE, false);
             mBooleanFromTwoStore = getArguments().getBoolean(Tags.IS_FROM_TWO_STORE, false);
-            // Opened under a push notification whose screen is shown on top: back from here
-            // returns to it.
-            if ("action".equalsIgnoreCase(getArguments().getString("notificationkey"))) {
-                mBooleanFromMiddle = true;
-            }
         }
     }
 

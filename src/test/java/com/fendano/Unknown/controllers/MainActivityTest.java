@@ -261,6 +261,11 @@ public class MainActivityTest {
 
     @Test
     public void autoLogoutOpensTheAccountMenuAfterTheIdleMinutes() throws Exception {
+        // The account menu then signs out, of Facebook too (see the logout test).
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setClientToken("0");
+        FacebookSdk.setExecutor(command -> { });
+        FacebookSdk.sdkInitialize(context());
         signIn();
         context().getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_EMAIL_ID, "asha@shop.test").commit();
         MainActivity activity = start(() -> context().getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_AUTOLOGOUT, 0)

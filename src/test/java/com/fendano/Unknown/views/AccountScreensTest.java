@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.FacebookSdk;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
@@ -168,6 +169,7 @@ public class AccountScreensTest {
 
     @Test
     public void signOutFromTheAccountMenuReturnsToTheStoreChoice() {
+        facebookWithoutNetwork();
         openFromAccountMenu(R.id.fragment_menu_textview_logout);
         waitFor(() -> activity.isFinishing());
         assertEquals(StoreSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -175,11 +177,23 @@ public class AccountScreensTest {
 
     @Test
     public void idleTimeSignsOutThroughTheAccountMenu() {
+        facebookWithoutNetwork();
         launch(true);
         activity.doLogout();
         waitFor(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreSelection.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Sign-out also signs out of Facebook, whose SDK needs ids (placeholders; its background
+     * calls are dropped).
+     */
+    void facebookWithoutNetwork() {
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setClientToken("0");
+        FacebookSdk.setExecutor(command -> { });
+        FacebookSdk.sdkInitialize(context);
     }
 
     /**
