@@ -117,11 +117,7 @@ public class FragmentLoginScreen extends NonCartFragment {
             public void onClick(View v) {
                 if (readEmail()) {
                     mStringPassword = mEditTextPassword.getText().toString();
-                    if (mStringPassword.equalsIgnoreCase("")) {
-                        Snackbar.with(mainActivity).text(mGetLanguage.getEnterpassword()).show(mainActivity);
-                    } else {
-                        startTask(new LoginExecutor(mainActivity, null));
-                    }
+                    startTask(new LoginExecutor(mainActivity, null));
                 }
             }
         });
@@ -154,11 +150,7 @@ public class FragmentLoginScreen extends NonCartFragment {
             @Override
             public void onClick(View v) {
                 mStringMobile = mEditTextMobile.getText().toString().trim();
-                if (mStringMobile.equalsIgnoreCase("")) {
-                    Snackbar.with(mainActivity).text(mGetLanguage.getEntermobileno()).show(mainActivity);
-                } else {
-                    startTask(new OtpExecutor(mainActivity, null));
-                }
+                startTask(new OtpExecutor(mainActivity, null));
             }
         });
 
@@ -228,15 +220,13 @@ public class FragmentLoginScreen extends NonCartFragment {
     }
 
     /**
-     * Reads the e-mail field; an empty or malformed address shows its message and stops.
+     * Reads the e-mail field; without a valid address it asks for one, as the newsletter popup
+     * does.
      */
     boolean readEmail() {
         mStringEmail = mEditTextEmail.getText().toString().trim();
-        if (mStringEmail.equalsIgnoreCase("")) {
+        if (!mCommonHelper.isValidEmail(mStringEmail)) {
             Snackbar.with(mainActivity).text(mGetLanguage.getEnteremail()).show(mainActivity);
-            return false;
-        } else if (!mCommonHelper.isValidEmail(mStringEmail)) {
-            Snackbar.with(mainActivity).text(mGetLanguage.getEntervalidemail()).show(mainActivity);
             return false;
         }
         return true;

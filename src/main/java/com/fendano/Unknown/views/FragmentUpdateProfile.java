@@ -36,7 +36,7 @@ public class FragmentUpdateProfile extends NonCartFragment {
     GetLoginData mGetLoginData;
     View fragmentView;
     EditText mEditTextFirstName, mEditTextLastName, mEditTextMobile;
-    EditText mEditTextOldPassword, mEditTextNewPassword, mEditTextConfirmPassword;
+    EditText mEditTextOldPassword, mEditTextNewPassword;
     TextView mTextViewEmail;
     String mStringUserId = "", mStringEmail = "";
     String mStringFirstName = "", mStringLastName = "", mStringMobile = "";
@@ -70,7 +70,6 @@ public class FragmentUpdateProfile extends NonCartFragment {
         mEditTextMobile = fragmentView.findViewById(R.id.fragment_update_profile_edittext_mobile);
         mEditTextOldPassword = fragmentView.findViewById(R.id.fragment_update_profile_edittext_old_password);
         mEditTextNewPassword = fragmentView.findViewById(R.id.fragment_update_profile_edittext_new_password);
-        mEditTextConfirmPassword = fragmentView.findViewById(R.id.fragment_update_profile_edittext_confirm_password);
         TextView update = fragmentView.findViewById(R.id.fragment_update_profile_textview_update);
         TextView changePassword = fragmentView.findViewById(R.id.fragment_update_profile_textview_change_password);
 
@@ -80,7 +79,6 @@ public class FragmentUpdateProfile extends NonCartFragment {
         mEditTextMobile.setHint(mGetLanguage.getMobileno());
         mEditTextOldPassword.setHint(mGetLanguage.getOldpassword());
         mEditTextNewPassword.setHint(mGetLanguage.getNewpassword());
-        mEditTextConfirmPassword.setHint(mGetLanguage.getConfirmpassword());
         update.setText(mGetLanguage.getUpdate());
         changePassword.setText(mGetLanguage.getChangepassword());
 
@@ -98,13 +96,7 @@ public class FragmentUpdateProfile extends NonCartFragment {
             public void onClick(View v) {
                 mStringOldPassword = mEditTextOldPassword.getText().toString();
                 mStringNewPassword = mEditTextNewPassword.getText().toString();
-                if (mStringOldPassword.equalsIgnoreCase("") || mStringNewPassword.equalsIgnoreCase("")) {
-                    Snackbar.with(mainActivity).text(mGetLanguage.getEnterpassword()).show(mainActivity);
-                } else if (!mStringNewPassword.equals(mEditTextConfirmPassword.getText().toString())) {
-                    Snackbar.with(mainActivity).text(mGetLanguage.getPasswordnotmatch()).show(mainActivity);
-                } else {
-                    startTask(new ChangePasswordExecutor(mainActivity, null));
-                }
+                startTask(new ChangePasswordExecutor(mainActivity, null));
             }
         });
         startTask(new ViewProfileExecutor(mainActivity, null));
@@ -194,7 +186,6 @@ public class FragmentUpdateProfile extends NonCartFragment {
             mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_PASSWORD, mStringNewPassword).commit();
             mEditTextOldPassword.setText("");
             mEditTextNewPassword.setText("");
-            mEditTextConfirmPassword.setText("");
         }
     }
 }

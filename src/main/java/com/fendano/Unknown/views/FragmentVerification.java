@@ -91,13 +91,8 @@ public class FragmentVerification extends NonCartFragment {
                 mStringCode = mEditTextCode.getText().toString().trim();
                 mStringPassword = mEditTextPassword.getText().toString();
                 mStringConfirmPassword = mEditTextConfirmPassword.getText().toString();
-                // Only the fields this screen shows are checked.
                 if (mEditTextCode.getVisibility() == View.VISIBLE && mStringCode.equalsIgnoreCase("")) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getEntercode()).show(mainActivity);
-                } else if (mEditTextPassword.getVisibility() == View.VISIBLE && mStringPassword.equalsIgnoreCase("")) {
-                    Snackbar.with(mainActivity).text(mGetLanguage.getEnterpassword()).show(mainActivity);
-                } else if (mEditTextPassword.getVisibility() == View.VISIBLE && !mStringPassword.equals(mStringConfirmPassword)) {
-                    Snackbar.with(mainActivity).text(mGetLanguage.getPasswordnotmatch()).show(mainActivity);
                 } else {
                     submit();
                 }
@@ -113,9 +108,10 @@ public class FragmentVerification extends NonCartFragment {
     }
 
     /**
-     * Sign-up shows every field.
+     * Sign-up asks for the code and the new account's password.
      */
     void showFields() {
+        mEditTextConfirmPassword.setVisibility(View.GONE);
     }
 
     void submit() {

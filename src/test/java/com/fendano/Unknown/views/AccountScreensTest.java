@@ -91,7 +91,6 @@ public class AccountScreensTest {
         waitFor(() -> top() instanceof FragmentVerification);
         type(R.id.fragment_verification_edittext_code, code("email=ravi@shop.test"));
         type(R.id.fragment_verification_edittext_password, "pass1");
-        type(R.id.fragment_verification_edittext_confirm_password, "pass1");
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentHomeNewTheme);
         assertEquals("ravi@shop.test", user().getApp_user_email());

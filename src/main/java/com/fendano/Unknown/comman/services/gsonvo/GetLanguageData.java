@@ -260,9 +260,6 @@ public class GetLanguageData {
         private String bankdetails;
         private String changepassword;
         private String confirmpassword;
-        private String entermobileno;
-        private String enterpassword;
-        private String entervalidemail;
         private String firstname;
         private String forgotpassword;
         private String lastname;
@@ -274,7 +271,6 @@ public class GetLanguageData {
         private String newpassword;
         private String oldpassword;
         private String password;
-        private String passwordnotmatch;
         private String resendcode;
         private String signup;
         private String skip;
@@ -290,18 +286,6 @@ public class GetLanguageData {
 
         public String getConfirmpassword() {
             return confirmpassword;
-        }
-
-        public String getEntermobileno() {
-            return entermobileno;
-        }
-
-        public String getEnterpassword() {
-            return enterpassword;
-        }
-
-        public String getEntervalidemail() {
-            return entervalidemail;
         }
 
         public String getFirstname() {
@@ -346,10 +330,6 @@ public class GetLanguageData {
 
         public String getPassword() {
             return password;
-        }
-
-        public String getPasswordnotmatch() {
-            return passwordnotmatch;
         }
 
         public String getResendcode() {
