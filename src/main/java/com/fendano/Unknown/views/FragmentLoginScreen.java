@@ -269,7 +269,7 @@ public class FragmentLoginScreen extends NonCartFragment {
     }
 
     /**
-     * Runs one request on loader 0 and hands its reply to the executor's onResult.
+     * Runs one request when online.
      */
     void startTask(final AccountExecutor executor) {
         if (!mCommonHelper.check_Internet(mainActivity)) {
@@ -280,7 +280,8 @@ public class FragmentLoginScreen extends NonCartFragment {
     }
 
     /**
-     * Shared by the account screens: loader 0, the usual error messages, then the reply.
+     * Shared by the account screens: loader 0, then the server's message or, on status "1", the
+     * executor's onResult.
      */
     static void runTask(final Fragment fragment, final AccountExecutor executor) {
         final MainActivity activity = (MainActivity) fragment.getActivity();
@@ -294,11 +295,9 @@ public class FragmentLoginScreen extends NonCartFragment {
             public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
                 if (fragment.isAdded()) {
                     fragment.getLoaderManager().destroyLoader(0);
-                    GetLanguageData.GetLanguage language = executor.mPostParseGet.getLangDataObj(activity);
-                    if (executor.mPostParseGet.isNetError) {
-                        Snackbar.with(activity).text(language.getCheckinternet()).show(activity);
-                    } else if (executor.mPostParseGet.isOtherError || executor.mResponse == null || executor.mResponse.getStatus() == null) {
-                        Snackbar.with(activity).text(language.getNotabletocommunicatewithserver()).show(activity);
+                    // No status: the request failed or the reply was not understood.
+                    if (executor.mResponse == null || executor.mResponse.getStatus() == null) {
+                        Snackbar.with(activity).text(new PostParseGet(activity).getLangDataObj(activity).getNotabletocommunicatewithserver()).show(activity);
                     } else if (executor.mResponse.getStatus().equalsIgnoreCase("1")) {
                         executor.onResult(executor.mResponse);
                     } else {
@@ -319,11 +318,9 @@ public class FragmentLoginScreen extends NonCartFragment {
      */
     abstract static class AccountExecutor extends TaskExecutor {
         ServerResponseVO mResponse;
-        PostParseGet mPostParseGet;
 
         AccountExecutor(Context context, Bundle bundle) {
             super(context, bundle);
-            mPostParseGet = new PostParseGet(context);
         }
 
         abstract void onResult(ServerResponseVO response);
