@@ -1,7 +1,53 @@
 package com.fendano.Unknown.views;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationPasswordService;
+import com.fendano.Unknown.comman.utils.AllURL;
+import com.fendano.Unknown.comman.utils.Snackbar;
+import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.vos.ServerResponseVO;
+
 /**
- * Password reset.
+ * Forgotten password, last step: the new password, sent back with the code from the e-mail;
+ * then the login screen shows again.
  */
-public class FragmentResetPassword extends NonCartFragment {
+public class FragmentResetPassword extends FragmentVerification {
+
+    @Override
+    void showFields() {
+        mEditTextCode.setVisibility(View.GONE);
+        mTextViewResend.setVisibility(View.GONE);
+    }
+
+    /**
+     * The code entered on the step before.
+     */
+    @Override
+    void submit() {
+        mStringCode = getArguments().getString("code", "");
+        startTask(new ResetPasswordExecutor(mainActivity, null));
+    }
+
+    public class ResetPasswordExecutor extends FragmentLoginScreen.AccountExecutor {
+        ResetPasswordExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object executeTask() {
+            mResponse = new FetchResendVerificationPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResendPasswordWebservice, mStringEmail, mStringCode, mStringPassword, mStringConfirmPassword, Tags.mStringGCMID, deviceId());
+            return null;
+        }
+
+        @Override
+        void onResult(ServerResponseVO response) {
+            Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
+            mainActivity.getSupportFragmentManager().popBackStack(FragmentVerificationForgotPassword.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
 }
