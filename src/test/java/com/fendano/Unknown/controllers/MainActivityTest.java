@@ -117,12 +117,25 @@ public class MainActivityTest {
         return activity.findViewById(R.id.activity_main_drawer_layout);
     }
 
+    /** Robolectric draws no frames, which drive the drawer's slide: this stands in for them. */
+    static void settleDrawer(MainActivity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer(activity).computeScroll();
+        }
+    }
+
+    static void openDrawer(MainActivity activity) {
+        drawer(activity).openDrawer(GravityCompat.START);
+        settleDrawer(activity);
+        assertTrue(drawer(activity).isDrawerOpen(GravityCompat.START));
+    }
+
     /** Opens the drawer and taps the row built in the given drawer section. */
     static void tapDrawerRow(MainActivity activity, int sectionId) {
-        drawer(activity).openDrawer(GravityCompat.START);
-        idle();
+        openDrawer(activity);
         ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(sectionId)).getChildAt(0).performClick();
-        idle();
+        settleDrawer(activity);
     }
 
     /** Draws the activity's window into target/screen-NAME.png. */
@@ -165,8 +178,7 @@ public class MainActivityTest {
             assertEquals(screens[i], current(activity).getClass());
             assertFalse(drawer(activity).isDrawerOpen(GravityCompat.START));
         }
-        drawer(activity).openDrawer(GravityCompat.START);
-        idle();
+        openDrawer(activity);
         activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_wishlist).performClick();
         idle();
         assertTrue(current(activity) instanceof FragmentWishList);
@@ -185,11 +197,9 @@ public class MainActivityTest {
         Robolectric.buildIntentService(FetchSocialURLIntentService.class, social).create().handleIntent();
         activity.mImageViewHome.performClick();
         waitFor(() -> ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildCount() > 0);
-        drawer(activity).openDrawer(GravityCompat.START);
-        idle();
-        assertTrue(drawer(activity).isDrawerOpen(GravityCompat.START));
+        openDrawer(activity);
         ((ViewGroup) ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildAt(0)).getChildAt(1).performClick();
-        idle();
+        settleDrawer(activity);
         assertTrue(current(activity) instanceof FragmentProductListing);
         assertFalse(drawer(activity).isDrawerOpen(GravityCompat.START));
     }

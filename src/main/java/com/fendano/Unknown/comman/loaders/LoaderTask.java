@@ -24,9 +24,29 @@ public class LoaderTask<T extends TaskExecutor> extends LoaderTaskWithoutProgres
 
     @Override
     public void deliverResult(T data) {
-        if (mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
+        mProgressDialog.dismiss();
         super.deliverResult(data);
+    }
+
+    /**
+     * A loader replaced by restartLoader, cancelled or destroyed delivers nothing: its dialog
+     * closes here.
+     */
+    @Override
+    public void onCanceled(T data) {
+        mProgressDialog.dismiss();
+        super.onCanceled(data);
+    }
+
+    @Override
+    protected void onAbandon() {
+        mProgressDialog.dismiss();
+        super.onAbandon();
+    }
+
+    @Override
+    protected void onReset() {
+        mProgressDialog.dismiss();
+        super.onReset();
     }
 }
