@@ -52,6 +52,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -215,6 +216,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Fresco.initialize(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
         // Started before the layout is set. The result arrives later through onProviderInstalled
         // or onProviderInstallFailed.
         ProviderInstaller.installIfNeededAsync(this, this);
