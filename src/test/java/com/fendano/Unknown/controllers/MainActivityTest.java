@@ -162,7 +162,7 @@ public class MainActivityTest {
         signIn();
         MainActivity activity = start(null);
         assertTrue(current(activity) instanceof FragmentHomeNewTheme);
-        assertEquals("Asha@shop.test".toLowerCase(), activity.mTextViewTitleEmail.getText().toString());
+        assertEquals("asha@shop.test", activity.mTextViewTitleEmail.getText().toString());
         screenshot(activity, "signed-in");
     }
 
