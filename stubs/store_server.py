@@ -158,7 +158,7 @@ class Store:
         return None
 
     def user(self, b):
-        return (self.users.get(val(b, "userid", "user_id", "customer_id", "qes_app_user_id"))
+        return (self.find_user(val(b, "userid", "user_id", "customer_id", "qes_app_user_id"))
                 or self.find_user(val(b, "email")))
 
     def user_json(self, u):

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationPasswordService;
+import com.fendano.Unknown.comman.services.webservice.FetchResetPasswordService;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Snackbar;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
 /**
- * Forgotten password, last step: the new password, sent back with the code from the e-mail;
- * then the login screen shows again.
+ * Forgotten password, last step: the new password for the account whose code was checked; then
+ * the login screen shows again.
  */
 public class FragmentResetPassword extends FragmentVerification {
 
@@ -24,12 +24,8 @@ public class FragmentResetPassword extends FragmentVerification {
         mTextViewResend.setVisibility(View.GONE);
     }
 
-    /**
-     * The code entered on the step before.
-     */
     @Override
     void submit() {
-        mStringCode = getArguments().getString("code", "");
         startTask(new ResetPasswordExecutor(mainActivity, null));
     }
 
@@ -40,7 +36,7 @@ public class FragmentResetPassword extends FragmentVerification {
 
         @Override
         protected Object executeTask() {
-            mResponse = new FetchResendVerificationPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResendPasswordWebservice, mStringEmail, mStringCode, mStringPassword, mStringConfirmPassword, Tags.mStringGCMID, deviceId());
+            mResponse = new FetchResetPasswordService().resetPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.ResetPasswordWebservice, mStringEmail, mStringPassword, mStringConfirmPassword);
             return null;
         }
 

@@ -7,13 +7,14 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fendano.Unknown.comman.services.webservice.FetchResendVerificationPasswordService;
+import com.fendano.Unknown.comman.services.webservice.FetchVerificationCodeForgotService;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.vos.ServerResponseVO;
 
 /**
- * Forgotten password, step two: the code sent to the e-mail address, which goes on with the new
- * password to the next step.
+ * Forgotten password, step two: the code sent to the e-mail address, checked before the new
+ * password is asked for on the next step.
  */
 public class FragmentVerificationForgotPassword extends FragmentVerification {
 
@@ -23,16 +24,28 @@ public class FragmentVerificationForgotPassword extends FragmentVerification {
         mEditTextConfirmPassword.setVisibility(View.GONE);
     }
 
-    /**
-     * The server checks the code together with the new password, on the next step.
-     */
     @Override
     void submit() {
-        FragmentResetPassword fragment = new FragmentResetPassword();
-        Bundle bundle = new Bundle(getArguments());
-        bundle.putString("code", mStringCode);
-        fragment.setArguments(bundle);
-        mainActivity.addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentResetPassword.class.getName());
+        startTask(new VerifyForgotCodeExecutor(mainActivity, null));
+    }
+
+    public class VerifyForgotCodeExecutor extends FragmentLoginScreen.AccountExecutor {
+        VerifyForgotCodeExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object executeTask() {
+            mResponse = new FetchVerificationCodeForgotService().fetchVerificationCodeForgot(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyCodeForgotWebservice, mStringEmail, "", mStringCode);
+            return null;
+        }
+
+        @Override
+        void onResult(ServerResponseVO response) {
+            FragmentResetPassword fragment = new FragmentResetPassword();
+            fragment.setArguments(new Bundle(getArguments()));
+            mainActivity.addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentResetPassword.class.getName());
+        }
     }
 
     @Override
