@@ -184,6 +184,13 @@ class Store:
         self.codes.append(e)
         return e
 
+    def code_user(self, e):
+        """The account a code entry was issued for."""
+        return self.users.get(e.get("userid") or "") or self.find_user(e.get("email")) or self.find_user(e.get("mobile"))
+
+    def forgot_code(self, u):
+        return self.issue("forgot", userid=u["qes_app_user_id"], email=u["app_user_email"], mobile=u["app_user_mobileno"])
+
     def match(self, code, **who):
         """The latest unused code entry for who (non-empty filters only) if its code is code."""
         who = {k: v for k, v in who.items() if v}
@@ -195,6 +202,9 @@ class Store:
         return None
 
     # ---- catalogue
+    def top_categories(self):
+        return [c for c in self.categories if c["parent_id"] == "0" and c["is_active"] == "1"]
+
     def descendants(self, cid):
         out, todo = set(), [cid]
         while todo:
@@ -241,7 +251,7 @@ class Store:
                           "available_stock": p["stock"], "max_qty": p["stock"], "min_qty": "1",
                           "type_id": "simple", "product_detail_type": "simple",
                           "supplier_id": self.settings["seller_id"]})
-        extra = dict(cart_id=uid, item_count=sum(x["qty"] for x in self.carts.get(uid, [])),
+        extra = dict(cart_id=uid, item_count=self.cart_count(uid),
                      subtotal=money(sum(num(x["row_total"]) for x in lines)), products=lines,
                      coupon_list=self.coupons)
         return ok(msg, **extra) if lines else no("Your cart is empty", **extra)
@@ -260,6 +270,14 @@ class Store:
         else:
             cart.append({"item_id": self.next_id(), "product_id": p["product_id"], "qty": qty})
         return None
+
+    def cart_line(self, cart, b):
+        """The line of cart that b names by item_id, or by product_id when it names no item."""
+        iid, pid = val(b, "item_id", "itemid"), val(b, "product_id", "productid")
+        return next((x for x in cart if (iid and x["item_id"] == iid) or (not iid and x["product_id"] == pid)), None)
+
+    def cart_count(self, uid):
+        return sum(x["qty"] for x in self.carts.get(uid, []))
 
     def checkout_totals(self, uid, code):
         """Totals of uid's cart with coupon code; and whether the code (if any) applies."""
@@ -388,7 +406,7 @@ def verify_code(s, b):
     e = s.match(code, request_id=rid) if rid else (s.match(code, email=email) or s.match(code, mobile=mobile))
     if not e:
         return no("Wrong verification code")
-    u = s.users.get(e.get("userid") or "") or s.find_user(e.get("email")) or s.find_user(e.get("mobile"))
+    u = s.code_user(e)
     if not pw and not (u and u.get("password")):
         return no("Enter a password")
     e["used"] = True
@@ -458,7 +476,7 @@ def verify_login_otp(s, b):
     e = s.match(val(b, "verification_code", "code", "otp"), request_id=val(b, "request_id"))
     if not e:
         return no("Wrong verification code")
-    u = s.users.get(e.get("userid") or "") or s.find_user(e.get("email")) or s.find_user(e.get("mobile"))
+    u = s.code_user(e)
     if not u:
         return no("No account for this code")
     e["used"] = True
@@ -487,8 +505,7 @@ def forgot_password(s, b):
     u = s.user(b) or s.find_user(val(b, "phone", "mobileno"))
     if not u or u.get("is_active") == "2":
         return no("No account found")
-    e = s.issue("forgot", userid=u["qes_app_user_id"], email=u["app_user_email"],
-                mobile=u["app_user_mobileno"])
+    e = s.forgot_code(u)
     return ok("A verification code has been sent", password_available="1" if u.get("password") else "0",
               sms_country="1" if val(b, "phone", "mobileno") else "0", request_id=e["request_id"])
 
@@ -515,8 +532,7 @@ def resend_password(s, b):
         return no("No account found")
     pw, pw2 = val(b, "password"), val(b, "confirm_password", "cpassword")
     if not pw:
-        e = s.issue("forgot", userid=u["qes_app_user_id"], email=u["app_user_email"],
-                    mobile=u["app_user_mobileno"])
+        e = s.forgot_code(u)
         return ok("A new verification code has been sent", request_id=e["request_id"])
     if pw != pw2:
         return no("Passwords do not match")
@@ -638,16 +654,19 @@ def zipcode(s, b):
 def social_url(s, b):
     st = s.settings
     cats = [{"category_id": c["category_id"], "name": c["name"],
-             "icon": s.img(c["icon"])} for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"]
-    pages = [{k: p[k] for k in ("page_name", "page_content", "external_url")} for p in s.pages]
+             "icon": s.img(c["icon"])} for c in s.top_categories()]
     return ok("", about_page=st["about_page"], is_brand_available=st["is_brand_available"],
-              is_manufacture_available=st["is_manufacture_available"], pages=pages, info=s.social,
+              is_manufacture_available=st["is_manufacture_available"], pages=page_list(s), info=s.social,
               categories=cats)
+
+
+def page_list(s):
+    return [{k: p[k] for k in ("page_name", "page_content", "external_url")} for p in s.pages]
 
 
 @endpoint("GetPagesWebservice")
 def pages(s, b):
-    return ok("", pages=[{k: p[k] for k in ("page_name", "page_content", "external_url")} for p in s.pages])
+    return ok("", pages=page_list(s))
 
 
 @endpoint("WebPopupWebservice")
@@ -739,7 +758,7 @@ def category_tree(s, b):
         kids = [node(x) for x in s.categories if x["parent_id"] == c["category_id"] and x["is_active"] == "1"]
         return {"category_id": c["category_id"], "name": c["name"], "icon": s.img(c["icon"]),
                 "image": s.img(c["icon"]), "is_active": c["is_active"], "children": kids}
-    return ok("", categories=[node(c) for c in s.categories if c["parent_id"] == "0" and c["is_active"] == "1"])
+    return ok("", categories=[node(c) for c in s.top_categories()])
 
 
 @endpoint("GetBrandsWebservice")
@@ -824,12 +843,11 @@ def home(s, b):
                 "productid": x["product_id"], "product_id": x["product_id"], "brand": x["brand"],
                 "external_url": x["external_url"]} for x in s.banners]
     groups = [{"index": 1, "title": "", "view_type": "large", "category_id": "", "item_list": banners}]
-    for c in s.categories:
-        if c["parent_id"] == "0" and c["is_active"] == "1":
-            xs = [s.item(p) for p in s.products.values() if p["category_id"] in s.descendants(c["category_id"])]
-            if xs:
-                groups.append({"index": len(groups) + 1, "title": c["name"], "view_type": "products_horizontal",
-                               "category_id": c["category_id"], "item_list": xs})
+    for c in s.top_categories():
+        xs = [s.item(p) for p in s.products.values() if p["category_id"] in s.descendants(c["category_id"])]
+        if xs:
+            groups.append({"index": len(groups) + 1, "title": c["name"], "view_type": "products_horizontal",
+                           "category_id": c["category_id"], "item_list": xs})
     return ok("", view_type=s.settings["view_type"], details=groups)
 
 
@@ -839,7 +857,7 @@ def home_count(s, b):
     uid = u["qes_app_user_id"] if u else ""
     return ok("", view_type=s.settings["view_type"],
               item_list=[s.item(s.products[x]) for x in s.recent.get(uid, [])],
-              cart_count=sum(x["qty"] for x in s.carts.get(uid, [])),
+              cart_count=s.cart_count(uid),
               wishlist_count=len(s.wishlists.get(uid, [])),
               notification_count=sum(1 for n in s.notifications if n["userid"] == uid and n["is_read"] == "0"))
 
@@ -902,7 +920,7 @@ def add_cart(s, b):
         if err:
             s.carts[uid] = before
             return no(err)
-    return ok("Added to cart", item_count=sum(x["qty"] for x in s.carts[uid]))
+    return ok("Added to cart", item_count=s.cart_count(uid))
 
 
 @endpoint("GetAllCartWebservice")
@@ -917,12 +935,11 @@ def delete_cart(s, b):
     if not u:
         return no("Unknown user")
     cart = s.carts.get(u["qes_app_user_id"], [])
-    iid, pid = val(b, "item_id", "itemid"), val(b, "product_id", "productid")
-    line = next((x for x in cart if (iid and x["item_id"] == iid) or (not iid and x["product_id"] == pid)), None)
+    line = s.cart_line(cart, b)
     if not line:
         return no("This item is not in your cart")
     cart.remove(line)
-    return ok("Removed from cart", item_count=sum(x["qty"] for x in cart))
+    return ok("Removed from cart", item_count=s.cart_count(u["qes_app_user_id"]))
 
 
 @endpoint("UpdateCartWebservice")
@@ -933,8 +950,7 @@ def update_cart(s, b):
     uid = u["qes_app_user_id"]
     cart = s.carts.setdefault(uid, [])
     for x in b.get("products") or []:
-        iid, pid, qty = val(x, "item_id", "itemid"), val(x, "product_id", "productid"), int(num(val(x, "qty"), 1))
-        line = next((l for l in cart if (iid and l["item_id"] == iid) or (not iid and l["product_id"] == pid)), None)
+        line, qty = s.cart_line(cart, x), int(num(val(x, "qty"), 1))
         if not line:
             return no("This item is not in your cart")
         if qty > s.products[line["product_id"]]["stock"]:
@@ -1024,10 +1040,15 @@ def add_address(s, b):
     return ok("Address saved", address_id=a["address_id"])
 
 
+def own_address(s, b):
+    u, a = s.user(b), s.address(val(b, "address_id"))
+    return a if u and a and a["userid"] == u["qes_app_user_id"] else None
+
+
 @endpoint("EditAddressWebservice")
 def edit_address(s, b):
-    u, a = s.user(b), s.address(val(b, "address_id"))
-    if not u or not a or a["userid"] != u["qes_app_user_id"]:
+    a = own_address(s, b)
+    if not a:
         return no("Address not found")
     err = address_check(b)
     if err:
@@ -1041,8 +1062,8 @@ def edit_address(s, b):
 
 @endpoint("DeleteAddressWebservice")
 def delete_address(s, b):
-    u, a = s.user(b), s.address(val(b, "address_id"))
-    if not u or not a or a["userid"] != u["qes_app_user_id"]:
+    a = own_address(s, b)
+    if not a:
         return no("Address not found")
     s.addresses.remove(a)
     rest = [x for x in s.addresses if x["userid"] == a["userid"]]
@@ -1430,9 +1451,6 @@ class Handler(BaseHTTPRequestHandler):
             s = srv.store
             s.base = "http://%s/" % self.headers.get("Host", "127.0.0.1:%d" % srv.server_port)
             try:
-                if name == "":
-                    return self.send(200, "Stand-in for the store's web API (stubs/store_server.py).\n",
-                                     "text/plain; charset=utf-8")
                 if name.startswith("images/") and name.endswith(".png"):
                     colour = s.images.get(name[7:-4])
                     if not colour:
