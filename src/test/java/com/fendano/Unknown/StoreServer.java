@@ -64,12 +64,18 @@ public class StoreServer extends ExternalResource {
         }
     }
 
-    private static int freePort() {
+    /** A loopback port that no one listens on (free when asked). */
+    public static int freePort() {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return socket.getLocalPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The latest code the server sent to who, e.g. lastCode("email=a@b.c") (a test-only call). */
+    public static String lastCode(String who) throws IOException, org.json.JSONException {
+        return new org.json.JSONObject(get("_test/last_code?" + who)).getString("code");
     }
 
     /** The body of a GET of path on the server, e.g. "_test/last_code?email=asha@shop.test". */

@@ -1,7 +1,6 @@
 package com.fendano.Unknown.controllers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
@@ -48,8 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.fendano.Unknown.Screens.context;
+import static com.fendano.Unknown.Screens.current;
+import static com.fendano.Unknown.Screens.idle;
+import static com.fendano.Unknown.Screens.snackbar;
+import static com.fendano.Unknown.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +68,6 @@ public class MainActivityTest {
 
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
-
-    static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Stores the seed user of the store server as the signed-in user. */
     static void signIn() throws Exception {
@@ -89,28 +87,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Lets the loaders' requests to the store server finish. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-    }
-
-    static String snackbar(MainActivity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     static DrawerLayout drawer(MainActivity activity) {
@@ -313,6 +289,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         assertTrue(current(activity) instanceof FragmentMenu);
         assertEquals("Yes", current(activity).getArguments().getString("AutoLogout"));
+        waitFor(activity::isFinishing);
+        assertEquals(StoreSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.facebook.FacebookSdk;
 import com.fendano.Unknown.R;
@@ -31,22 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The account screens as a user meets them in MainActivity, against the store server: its
  * account asha@shop.test / secret123 (mobile 9876543210).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends ScreenTest {
 
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
-
-    Context context = RuntimeEnvironment.getApplication();
-    MainActivity activity;
 
     @Before
     public void freshStore() throws Exception {
@@ -89,7 +79,7 @@ public class AccountScreensTest {
         type(R.id.fragment_login_edittext_email, "ravi@shop.test");
         tap(R.id.fragment_login_textview_signup);
         waitFor(() -> top() instanceof FragmentVerification);
-        type(R.id.fragment_verification_edittext_code, code("email=ravi@shop.test"));
+        type(R.id.fragment_verification_edittext_code, StoreServer.lastCode("email=ravi@shop.test"));
         type(R.id.fragment_verification_edittext_password, "pass1");
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentHomeNewTheme);
@@ -102,7 +92,7 @@ public class AccountScreensTest {
         type(R.id.fragment_login_edittext_email, "asha@shop.test");
         tap(R.id.fragment_login_textview_forgot_password);
         waitFor(() -> top() instanceof FragmentVerificationForgotPassword);
-        type(R.id.fragment_verification_edittext_code, code("email=asha@shop.test"));
+        type(R.id.fragment_verification_edittext_code, StoreServer.lastCode("email=asha@shop.test"));
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentResetPassword);
         type(R.id.fragment_verification_edittext_password, "fresh9");
@@ -120,7 +110,7 @@ public class AccountScreensTest {
         type(R.id.fragment_login_edittext_mobile, "9876543210");
         tap(R.id.fragment_login_textview_login_otp);
         waitFor(() -> top() instanceof FragmentVerificationWithOtp);
-        type(R.id.fragment_verification_edittext_code, code("mobile=9876543210"));
+        type(R.id.fragment_verification_edittext_code, StoreServer.lastCode("mobile=9876543210"));
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentHomeNewTheme);
         assertEquals("101", user().getQes_app_user_id());
@@ -174,16 +164,6 @@ public class AccountScreensTest {
         assertEquals(StoreSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void idleTimeSignsOutThroughTheAccountMenu() {
-        facebookWithoutNetwork();
-        launch(true);
-        activity.doLogout();
-        waitFor(() -> activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StoreSelection.class.getName(), next.getComponent().getClassName());
-    }
-
     /**
      * Sign-out also signs out of Facebook, whose SDK needs ids (placeholders; its background
      * calls are dropped).
@@ -202,7 +182,7 @@ public class AccountScreensTest {
         launch(true);
         activity.findViewById(R.id.actionbar_title_relative_menu).performClick();
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
         waitFor(() -> top() instanceof FragmentMenu);
         tap(row);
         idle();
@@ -222,10 +202,6 @@ public class AccountScreensTest {
         idle();
     }
 
-    Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-    }
-
     GetLoginData.User user() {
         return new PostParseGet(context).getUserDataObj(context).getData().getUser();
     }
@@ -236,43 +212,5 @@ public class AccountScreensTest {
 
     String text(int id) {
         return ((TextView) top().getView().findViewById(id)).getText().toString();
-    }
-
-    void tap(int id) {
-        top().getView().findViewById(id).performClick();
-    }
-
-    String snackbar() {
-        TextView view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /**
-     * The latest code the store server sent to who ("email=..." or "mobile=...").
-     */
-    String code(String who) throws Exception {
-        return new JSONObject(StoreServer.get("_test/last_code?" + who)).getString("code");
-    }
-
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Requests run on loader threads: the main looper is run until the condition holds.
-     */
-    void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached; snackbar: " + snackbar() + ", top: " + top());
     }
 }

@@ -1,8 +1,6 @@
 package com.fendano.Unknown.views;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
@@ -30,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.fendano.Unknown.Screens.context;
+import static com.fendano.Unknown.Screens.current;
+import static com.fendano.Unknown.Screens.idle;
+import static com.fendano.Unknown.Screens.snackbar;
+import static com.fendano.Unknown.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +48,6 @@ public class DrawerScreensTest {
 
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
-
-    static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** The launcher, then MainActivity, with the store's seed user (101) signed in. */
     @Before
@@ -68,27 +63,6 @@ public class DrawerScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-    }
-
-    static String snackbar(MainActivity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     /** Opens the drawer and taps the row built in the given drawer section. */
@@ -143,7 +117,7 @@ public class DrawerScreensTest {
     public void categoryTreeStopsItsProgressWhenTheStoreCannotBeReached() throws Exception {
         MainActivity activity = start();
         String url = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:9/";
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
         try {
             tapDrawerRow(activity, R.id.nav_header_test_linear_categories);
             View screen = current(activity).getView();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,23 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Orders, returns and notifications of the store's signed-in account (user 101: pending order
  * 1001, completed order 1002 with a pending return, three notifications of which two are unread).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersScreensTest {
+public class OrdersScreensTest extends ScreenTest {
 
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
-
-    Context context = RuntimeEnvironment.getApplication();
-    MainActivity activity;
 
     @Before
     public void signIn() throws Exception {
@@ -228,42 +221,7 @@ public class OrdersScreensTest {
         }
     }
 
-    Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-    }
-
     String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    void tap(int id) {
-        top().getView().findViewById(id).performClick();
-    }
-
-    String snackbar() {
-        TextView view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
-    }
-
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Requests run on loader threads: the main looper is run until the condition holds.
-     */
-    void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached; snackbar: " + snackbar() + ", top: " + top());
     }
 }

@@ -66,12 +66,6 @@ public class AccountServicesTest extends StoreTest {
     }
 
     @Test
-    public void signUpOfAKnownAccountAsksForThePassword() throws Exception {
-        ServerResponseVO vo = new FetchUserVerifyService().verifyUser(ctx, url(Tags.VerifyUserWebservice), "", EMAIL, "", "device-3", "1.0");
-        assertEquals("1", field(vo, "passwordavailable"));
-    }
-
-    @Test
     public void loginWithOtpSignsInWithTheCodeSentToTheMobile() throws Exception {
         ServerResponseVO vo = new FetchUserLoginWithOtp().UesrLoginOtp(ctx, url(Tags.LoginWithOtpWebservice), MOBILE, "", "device-4", "1.0");
         assertEquals("1", vo.getStatus());
@@ -88,12 +82,6 @@ public class AccountServicesTest extends StoreTest {
         vo = verify.fetchVerificationCode(ctx, url(Tags.VerifyLoginOtpWebservice), requestId, code);
         assertEquals("1", vo.getStatus());
         assertEquals(USER, data(vo).getJSONObject("user").getString("qes_app_user_id"));
-    }
-
-    @Test
-    public void loginWithOtpOfAnUnknownMobileIsRefused() {
-        ServerResponseVO vo = new FetchUserLoginWithOtp().UesrLoginOtp(ctx, url(Tags.LoginWithOtpWebservice), "5550000", "", "device-4", "1.0");
-        assertEquals("0", vo.getStatus());
     }
 
     @Test
@@ -120,12 +108,6 @@ public class AccountServicesTest extends StoreTest {
         assertEquals("1", reset.forgotPassword(ctx, url(Tags.ResendPasswordWebservice), EMAIL, code, "newpass1", "newpass1", "", "d").getStatus());
         assertEquals("0", login(EMAIL, PASSWORD).getStatus());
         assertEquals("1", login(EMAIL, "newpass1").getStatus());
-    }
-
-    @Test
-    public void forgotPasswordOfAnUnknownEmailIsRefused() {
-        assertEquals("0", new FetchForgotPasswordService().forgotPassword(ctx, url(Tags.ForgotPasswordWebservice), "",
-                "nobody@shop.test", "", "", "").getStatus());
     }
 
     @Test

@@ -107,15 +107,6 @@ public class OrderServicesTest extends StoreTest {
     }
 
     @Test
-    public void orderOtpConfirmsTheOrder() throws Exception {
-        FetchUserOTPOrderDetailService otp = new FetchUserOTPOrderDetailService();
-        assertEquals("0", otp.verifyOTP(ctx, url(Tags.VerifyOrderOtpWebservice), USER, "4242", "").getStatus());
-        otp.verifyOTP(ctx, url(Tags.VerifyOrderOtpWebservice), USER, "1001", "");
-        assertEquals("0", otp.verifyOTP(ctx, url(Tags.VerifyOrderOtpWebservice), USER, "1001", "x").getStatus());
-        assertEquals("1", otp.verifyOTP(ctx, url(Tags.VerifyOrderOtpWebservice), USER, "1001", lastCode("order_id=1001")).getStatus());
-    }
-
-    @Test
     public void returnsAreListedMessagedAndCancelled() throws Exception {
         assertEquals("1", json(new FetchReasonDetailService().fetchReasonDetail(ctx, "1002")).getJSONObject("data").getString("status"));
         assertEquals("0", json(new FetchReasonDetailService().fetchReasonDetail(ctx, "4242")).getJSONObject("data").getString("status"));

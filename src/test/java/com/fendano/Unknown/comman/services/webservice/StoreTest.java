@@ -66,9 +66,8 @@ public abstract class StoreTest {
         return value;
     }
 
-    /** The latest code the store sent, e.g. lastCode("email=a@b.c"). */
     static String lastCode(String who) throws Exception {
-        return new JSONObject(StoreServer.get("_test/last_code?" + who)).getString("code");
+        return StoreServer.lastCode(who);
     }
 
     /** Signs asha in and keeps her as the app's user, as the login screen does. */
