@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,13 +12,37 @@ import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.controllers.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers shared by the tests that drive MainActivity as a user starts it. */
 public class Screens {
+
+    private static final List<ActivityController<MainActivity>> sStarted = new ArrayList<>();
+
+    /** Starts MainActivity as the system does, and keeps it for closeAll(). */
+    public static MainActivity launch(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        sStarted.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Ends the activities a test started, so that no loader of theirs delivers into the next test
+     * (whose main looper no longer holds their dialogs' messages).
+     */
+    public static void closeAll() {
+        for (ActivityController<MainActivity> controller : sStarted) {
+            controller.pause().stop().destroy();
+        }
+        sStarted.clear();
+    }
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();

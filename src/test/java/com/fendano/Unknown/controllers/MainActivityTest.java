@@ -1,5 +1,7 @@
 package com.fendano.Unknown.controllers;
 
+import com.fendano.Unknown.Screens;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +36,7 @@ import com.fendano.Unknown.views.FragmentWishList;
 import com.facebook.FacebookSdk;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
@@ -84,7 +92,7 @@ public class MainActivityTest {
         if (afterLauncher != null) {
             afterLauncher.run();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity activity = Screens.launch(next);
         idle();
         return activity;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.fendano.Unknown.R;
+import com.fendano.Unknown.Screens;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
@@ -198,7 +199,7 @@ public class AccountScreensTest extends ScreenTest {
             }
             context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_EMAIL_ID, "asha@shop.test").commit();
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.launch(null);
         idle();
     }
 

@@ -1,5 +1,7 @@
 package com.fendano.Unknown.views;
 
+import com.fendano.Unknown.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ import com.fendano.Unknown.controllers.StoreSelection;
 import com.fendano.Unknown.vos.ProductDetailVO;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -51,6 +54,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
@@ -69,7 +77,7 @@ public class CheckoutTest {
         products.add(product("13", "1"));
         assertEquals("1", new AddCartService().addCart(context, products, "asha@shop.test", "101", Tags.SUPPLIER_ID).getStatus());
         new DBService().addOrUpdateMultipleItemToCart(context, products);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.launch(null);
         activity.openCartScreen();
         cart = (FragmentCart) top();
         waitFor(() -> cart.mProductDetailVOList.size() == 2);

@@ -1,5 +1,7 @@
 package com.fendano.Unknown.views;
 
+import com.fendano.Unknown.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -46,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
@@ -60,7 +68,7 @@ public class DrawerScreensTest {
                 + "\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"group_id\":\"1\",\"is_active\":\"1\"}}}"));
         StoreSelection launcher = Robolectric.buildActivity(StoreSelection.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity activity = Screens.launch(next);
         idle();
         return activity;
     }

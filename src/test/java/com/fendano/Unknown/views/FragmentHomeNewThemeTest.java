@@ -1,5 +1,7 @@
 package com.fendano.Unknown.views;
 
+import com.fendano.Unknown.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +27,7 @@ import com.fendano.Unknown.vos.ProductTagVO;
 import com.fendano.Unknown.vos.StoreProduct;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -47,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeNewThemeTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
@@ -62,7 +70,7 @@ public class FragmentHomeNewThemeTest {
         context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
         context.getSharedPreferences("SHARED_PREFRENCE_ADD_BUTTON", 0).edit().putString(Tags.TAG_SHARED_ADD_BUTTON, "1").commit();
         context.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0).edit().putString(Tags.TAG_WISHLIST_PRICE, "1").commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.launch(null);
         home = (FragmentHomeNewTheme) activity.getSupportFragmentManager().findFragmentByTag(Tags.TAG_FRAGMENT_HOME_NEW_THEME);
         sections = home.getView().findViewById(R.id.fragment_home_new_theme_linear_main);
         waitFor(() -> sections.getChildCount() >= 2);

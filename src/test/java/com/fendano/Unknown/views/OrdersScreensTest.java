@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.R;
+import com.fendano.Unknown.Screens;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.gsonvo.GetNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
@@ -51,7 +52,7 @@ public class OrdersScreensTest extends ScreenTest {
         new PostParseGet(context).setUserDataObj(context, new JSONObject(
                 "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"is_active\":\"1\"}}}"));
         Robolectric.buildActivity(StoreSelection.class).setup();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.launch(null);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.fendano.Unknown.views;
 
+import com.fendano.Unknown.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +33,7 @@ import com.fendano.Unknown.controllers.StoreSelection;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -50,6 +53,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
@@ -62,7 +70,7 @@ public class ProductScreensTest {
         new PostParseGet(context).setUserDataObj(context, new JSONObject(
                 "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"is_active\":\"1\"}}}"));
         Robolectric.buildActivity(StoreSelection.class).setup();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.launch(null);
     }
 
     @Test

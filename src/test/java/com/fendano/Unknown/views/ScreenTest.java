@@ -9,14 +9,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fendano.Unknown.R;
+import com.fendano.Unknown.Screens;
 import com.fendano.Unknown.controllers.MainActivity;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the tests that drive the screens of one MainActivity. */
 abstract class ScreenTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     Context context = RuntimeEnvironment.getApplication();
     MainActivity activity;
