@@ -128,18 +128,6 @@ public class FragmentAddReturnForm extends NonCartFragment {
         onResumeData();
     }
 
-    public void onResumeData() {
-        if (mainActivity.mRelativeLayoutOptions != null) {
-            mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.mImageViewSearch != null) {
-            mainActivity.mImageViewSearch.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.toolbar != null) {
-            mainActivity.toolbar.setVisibility(View.VISIBLE);
-        }
-    }
-
     /**
      * The store's return reasons for this order, into the reason spinner.
      */

@@ -78,18 +78,6 @@ public class FragmentNotification extends NonCartFragment {
         onResumeData();
     }
 
-    public void onResumeData() {
-        if (mainActivity.mRelativeLayoutOptions != null) {
-            mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.mImageViewSearch != null) {
-            mainActivity.mImageViewSearch.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.toolbar != null) {
-            mainActivity.toolbar.setVisibility(View.VISIBLE);
-        }
-    }
-
     String userId() {
         return loginData.getData().getUser().getQes_app_user_id();
     }

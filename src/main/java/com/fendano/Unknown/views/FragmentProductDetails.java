@@ -90,7 +90,6 @@ public class FragmentProductDetails extends NonCartFragment {
 
     String mStringSku = "", mStringProductId = "", mStringCategoryId = "", mStringProductType = "",
             mStringDescription = "", mStringZipcode = "";
-    boolean isForSearchHide = false;
     StoreProduct mStoreProduct;
     ArrayList<String> mArrayListImages = new ArrayList<>();
 
@@ -292,12 +291,6 @@ public class FragmentProductDetails extends NonCartFragment {
     public void onResume() {
         super.onResume();
         onResumeData();
-    }
-
-    public void onResumeData() {
-        mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        mainActivity.mImageViewSearch.setVisibility(isForSearchHide ? View.GONE : View.VISIBLE);
-        mainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     ProductVO getWishlistItem() {

@@ -63,7 +63,7 @@ public class FragmentProductListing extends NonCartFragment {
 
     String mStringCategoryId = "", mStringSearch = "", mStringProductName = "", mStringCategoryType = "", mStringSort = "";
     int mIntPageCount = 1, mIntTotalCount = 0;
-    boolean isLoading = false, isForSearchHide = false;
+    boolean isLoading = false;
     double mDoubleCurrencyRate = 1.0;
 
     public class GetProductList extends TaskExecutor {
@@ -171,12 +171,6 @@ public class FragmentProductListing extends NonCartFragment {
     public void onResume() {
         super.onResume();
         onResumeData();
-    }
-
-    public void onResumeData() {
-        mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        mainActivity.mImageViewSearch.setVisibility(isForSearchHide ? View.GONE : View.VISIBLE);
-        mainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     public void getProductList() {

@@ -85,6 +85,7 @@ public class FragmentSearchScreen extends NonCartFragment {
         super.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         mPostParseGet = new PostParseGet(mainActivity);
+        isForSearchHide = true;
         if (getArguments() != null) {
             mStringCategoryId = getArguments().getString(Tags.CATEGORY_KEY, "");
         }
@@ -161,12 +162,6 @@ public class FragmentSearchScreen extends NonCartFragment {
     public void onResume() {
         super.onResume();
         onResumeData();
-    }
-
-    public void onResumeData() {
-        mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        mainActivity.mImageViewSearch.setVisibility(View.GONE);
-        mainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     public void getSearchResult() {

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fendano.Unknown.R;
-import com.fendano.Unknown.controllers.MainActivity;
 
 /**
  * A web page (its URL under the app_name argument) shown in the app: the store's social pages and
@@ -18,7 +17,6 @@ public class FragmentYoutubeWebview extends NonCartFragment {
 
     WebView mWebView;
     String mStringUrl = "";
-    MainActivity mainActivity;
     private View fragmentView = null;
 
     @Override
@@ -30,7 +28,6 @@ public class FragmentYoutubeWebview extends NonCartFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainActivity = (MainActivity) getActivity();
         if (getArguments() != null) {
             mStringUrl = getArguments().getString(getString(R.string.app_name), "");
         }
@@ -51,17 +48,5 @@ public class FragmentYoutubeWebview extends NonCartFragment {
     public void onResume() {
         super.onResume();
         onResumeData();
-    }
-
-    public void onResumeData() {
-        if (mainActivity.mRelativeLayoutOptions != null) {
-            mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.mImageViewSearch != null) {
-            mainActivity.mImageViewSearch.setVisibility(View.VISIBLE);
-        }
-        if (mainActivity.toolbar != null) {
-            mainActivity.toolbar.setVisibility(View.VISIBLE);
-        }
     }
 }
