@@ -179,7 +179,7 @@ public class FragmentNotification extends NonCartFragment {
             TextView title = view.findViewById(R.id.row_notification_textview_title);
             title.setText(notification.getTitle());
             title.setTypeface(null, unread ? Typeface.BOLD : Typeface.NORMAL);
-            title.setTextColor(getResources().getColor(unread ? R.color.orders_text : R.color.orders_read));
+            title.setTextColor(getResources().getColor(unread ? R.color.text_dark : R.color.orders_read));
             ((TextView) view.findViewById(R.id.row_notification_textview_message)).setText(notification.getMessage());
             ((TextView) view.findViewById(R.id.row_notification_textview_date)).setText(notification.getCreated_date());
 
