@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class SweetAlertDialog extends Dialog {
 
     String mStringContent = "", mStringConfirm = "OK", mStringCancel = "Cancel";
-    boolean mShowCancel;
+    boolean mShowCancel, mVertical;
     OnSweetClickListener mConfirmClickListener, mCancelClickListener;
 
     public interface OnSweetClickListener {
@@ -52,7 +52,6 @@ public class SweetAlertDialog extends Dialog {
                 }
             }
         });
-        buttons.addView(cancel);
         Button confirm = new Button(getContext());
         confirm.setText(mStringConfirm);
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +64,14 @@ public class SweetAlertDialog extends Dialog {
                 }
             }
         });
-        buttons.addView(confirm);
+        if (mVertical) {
+            buttons.setOrientation(LinearLayout.VERTICAL);
+            buttons.addView(confirm);
+            buttons.addView(cancel);
+        } else {
+            buttons.addView(cancel);
+            buttons.addView(confirm);
+        }
         setContentView(root);
     }
 
