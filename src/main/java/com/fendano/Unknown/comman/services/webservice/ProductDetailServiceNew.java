@@ -28,15 +28,23 @@ public class ProductDetailServiceNew {
 			String userId, String email, String page, String sort, String groupId, String type,
 			String deviceId, String deviceType, String deviceToken, boolean isSaveOffline,
 			boolean isFromService) {
+		JSONObject requestJSON = new RequestFactory().getFinalRequestObject(new CategoryProductInfo(
+				categoryId, search, minPrice, maxPrice, attribute, userId, email, page, sort,
+				groupId, type, deviceId, deviceType, deviceToken));
+		return getProductData(context, responseVO, url, requestJSON, isSaveOffline);
+	}
+
+	/**
+	 * Posts a product request (list or detail) and reads the reply as above.
+	 */
+	static ServerResponseVO getProductData(Context context, ResponseVO responseVO, String url,
+			JSONObject requestJSON, boolean isSaveOffline) {
 		ServerResponseVO vo = new ServerResponseVO();
 		try {
-			JSONObject requestJSON = new RequestFactory().getFinalRequestObject(new CategoryProductInfo(
-					categoryId, search, minPrice, maxPrice, attribute, userId, email, page, sort,
-					groupId, type, deviceId, deviceType, deviceToken));
-			Utility.debugger("jvs product list url..." + url);
-			Utility.debugger("jvs product list request..." + requestJSON);
+			Utility.debugger("jvs product url..." + url);
+			Utility.debugger("jvs product request..." + requestJSON);
 			JSONObject responseJSON = HttpConnector.getJSONObject(url, requestJSON);
-			Utility.debugger("jvs product list response..." + responseJSON);
+			Utility.debugger("jvs product response..." + responseJSON);
 			if (responseJSON != null) {
 				vo.setStatus(responseJSON.getJSONObject("data").getString("status"));
 				vo.setMsg(responseJSON.getJSONObject("data").getString("msg"));
