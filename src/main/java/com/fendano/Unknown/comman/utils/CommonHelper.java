@@ -14,13 +14,10 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class CommonHelper {
 
-    Context mContext;
-
     public CommonHelper() {
     }
 
     public CommonHelper(Context context) {
-        mContext = context;
     }
 
     /**
