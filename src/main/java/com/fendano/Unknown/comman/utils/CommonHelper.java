@@ -21,7 +21,7 @@ public class CommonHelper {
     }
 
     /**
-     * The purchase of a placed order, for the app's analytics; written to the log.
+     * STAND-IN for the purchase analytics event, as logAddedToCartEvent: written to the debug log.
      */
     public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
         Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
