@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.db.helpers.DBService;
+import com.fendano.Unknown.comman.db.helpers.SqliteDB;
+import com.fendano.Unknown.comman.db.tabels.AddressMst;
 import com.fendano.Unknown.comman.services.gsonvo.GetOrderData;
 import com.fendano.Unknown.comman.services.webservice.requestutils.RequestFactory;
 import com.fendano.Unknown.comman.services.webservice.requestutils.requestobjects.UpdateCartVO;
@@ -148,6 +151,19 @@ public class CartServicesTest extends StoreTest {
         Robolectric.buildIntentService(FetchWishlistDataIntentService.class).create().get()
                 .onHandleIntent(new Intent(ctx, FetchWishlistDataIntentService.class));
         assertEquals(2, new DBService().getWishListCount(ctx));
+    }
+
+    @Test
+    public void addressServiceCopiesTheSignedInUsersAddresses() throws Exception {
+        signIn();
+        Robolectric.buildIntentService(FetchAddressService.class).create().get()
+                .onHandleIntent(new Intent(ctx, FetchAddressService.class));
+        SqliteDB db = new SqliteDB(ctx);
+        db.open();
+        Cursor rows = db.database.rawQuery("SELECT " + AddressMst.CITY_NAME + " FROM " + AddressMst.TABLE_NAME, null);
+        assertEquals(2, rows.getCount());
+        rows.close();
+        db.close();
     }
 
     @SuppressWarnings("unchecked")
