@@ -71,6 +71,7 @@ import com.fendano.Unknown.comman.services.webservice.FetchGuestUserInfoService;
 import com.fendano.Unknown.comman.services.webservice.FetchLeftAboutPageService;
 import com.fendano.Unknown.comman.services.webservice.FetchLogoutInfoService;
 import com.fendano.Unknown.comman.services.webservice.FetchNewsletterInfoService;
+import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchVersionInfoService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.services.webservice.StoreHomePageService;
@@ -2292,6 +2293,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         if (mRelativeLayoutOptions != null)
             mRelativeLayoutOptions.setVisibility(View.VISIBLE);
         loginData = parseService.getUserDataObj(this);
+        // The toolbar's notification count of a signed-in user
+        if (loginData.getData() != null && loginData.getData().getUser().getIs_active().equalsIgnoreCase("1")) {
+            startService(new Intent(this, FetchNotificationData.class));
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 
@@ -14,8 +15,9 @@ import java.io.InputStream;
 
 /**
  * The launcher, and where logout returns to. The store's settings and its language labels ship
- * with the app in assets/store_settings.json; they go into the preferences MainActivity reads,
- * then MainActivity starts with this activity's extras (e.g. "LogoutStoreSelection").
+ * with the app in assets/store_settings.json; they go into the preferences MainActivity reads, the
+ * store's social links and drawer categories are fetched (FetchSocialURLIntentService), then
+ * MainActivity starts with this activity's extras (e.g. "LogoutStoreSelection").
  */
 public class StoreSelection extends AppCompatActivity {
 
@@ -34,7 +36,10 @@ public class StoreSelection extends AppCompatActivity {
             putSetting("SHARED_PREFRENCE_WISHLIST_PRICE", Tags.TAG_WISHLIST_PRICE, store.getString("wishlist_price"));
             putSetting("SHARED_PREFRENCE_GUESST_LOGIN", Tags.TAG_GUEST_LOGIN, store.getString("guest_login"));
             putSetting(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, Tags.ZOPIMKEY, store.getString("zopim_key"));
-            for (String key : new String[]{"powerby", "signupflag", "enable_leftmenu_brands", "enable_leftmenu_manufacturer"}) {
+            putSetting("SHARED_PREFRENCE_ADD_BUTTON", Tags.TAG_SHARED_ADD_BUTTON, store.getString("add_button"));
+            putSetting("SHARED_PREFRENCE_IMAGE_SCALE", Tags.TAG_SHARED_IMAGE_SCALE, store.getString("image_scale"));
+            putSetting("SHARED_PREFRENCE_IMAGE_SIZE", Tags.TAG_SHARED_IMAGE_SIZE, store.getString("image_size"));
+            for (String key : new String[]{"powerby", "signupflag", "enable_leftmenu_brands", "enable_leftmenu_manufacturer", "skuname", "skuenabled"}) {
                 putSetting(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, key, store.getString(key));
             }
             putSetting(Tags.TAG_SHARED_PREFERENCE_APP_AUTOLOGOUT, "AutoLogout", store.getString("AutoLogout"));
@@ -46,6 +51,7 @@ public class StoreSelection extends AppCompatActivity {
             putSetting(Tags.TAG_SHARED_PREFERENCE_APP_SHOW_CATEGORY_IMAGE, "ShowCategoryImage", store.getString("ShowCategoryImage"));
             new PostParseGet(this).setLangDataObj(this, new JSONObject().put("data", store.getJSONObject("language")));
             getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
+            startService(new Intent(this, FetchSocialURLIntentService.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

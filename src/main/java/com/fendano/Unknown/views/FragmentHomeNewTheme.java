@@ -22,6 +22,7 @@ import com.fendano.Unknown.comman.loaders.TaskExecutor;
 import com.fendano.Unknown.comman.services.gsonvo.GetLanguageData;
 import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
+import com.fendano.Unknown.comman.services.webservice.FetchCurrencyService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.services.webservice.StoreHomePageServiceNewTheme_copy;
 import com.fendano.Unknown.comman.utils.AllURL;
@@ -164,6 +165,15 @@ public class FragmentHomeNewTheme extends NonCartFragment {
             String mStringSupplierId = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0).getString(Tags.TAG_SUP_ID, "");
             String mStringGroupID = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0).getString(Tags.GROUP_ID, "");
             String mStringUserId = loginData.getData().getUser().getQes_app_user_id();
+            // The store's currency is fetched once, before the first prices show; a change of
+            // store clears it (MainActivity).
+            if (mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", 0).getString("", "").equals("")) {
+                try {
+                    new FetchCurrencyService().fetchCurrencyInfo(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetCurrencyWebservice, mStringSupplierId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             ResponseVO mResponseVO = new ResponseVO();
             mResponseVO.setRequestParams(mStringSupplierId + mStringUserId);
             mResponseVO.setResponseId("4" + mStringSupplierId + mStringUserId);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
-import com.fendano.Unknown.views.FragmentAboutNewPage;
 import com.fendano.Unknown.views.FragmentBrand;
 import com.fendano.Unknown.views.FragmentCart;
 import com.fendano.Unknown.views.FragmentCategoryList;
@@ -147,7 +148,30 @@ public class MainActivityTest {
         MainActivity activity = start(null);
         assertTrue(current(activity) instanceof FragmentHomeNewTheme);
         assertEquals("asha@shop.test", activity.mTextViewTitleEmail.getText().toString());
+        assertEquals("Version 1.0", activity.mTextViewVersion.getText().toString());
+        // Home counts the unread notifications, and its prices carry the store's currency symbol.
+        Intent intent = shadowOf(activity).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(FetchNotificationData.class.getName())) {
+            intent = shadowOf(activity).getNextStartedService();
+        }
+        Robolectric.buildIntentService(FetchNotificationData.class, intent).create().handleIntent();
+        idle();
+        assertEquals(View.VISIBLE, activity.mTextViewBadgeNotification.getVisibility());
+        assertEquals("2", activity.mTextViewBadgeNotification.getText().toString());
+        waitFor(() -> showsPrice(current(activity).getView(), "$"));
         screenshot(activity, "signed-in");
+    }
+
+    static boolean showsPrice(View view, String symbol) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().matches("\\Q" + symbol + "\\E[0-9.,]+");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPrice(((ViewGroup) view).getChildAt(i), symbol)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -174,13 +198,13 @@ public class MainActivityTest {
     @Test
     public void drawerCategoryRowsComeFromTheStoreAndOpenTheirProducts() throws Exception {
         signIn();
-        MainActivity activity = start(null);
-        tapDrawerRow(activity, R.id.nav_header_test_linear_about_app);
-        assertTrue(current(activity) instanceof FragmentAboutNewPage);
+        start(null);
+        // Started at start; the next start shows what it stored.
         Intent social = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(FetchSocialURLIntentService.class, social).create().handleIntent();
-        activity.mImageViewHome.performClick();
+        MainActivity activity = start(null);
         waitFor(() -> ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildCount() > 0);
+        waitFor(() -> activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_imageview_facebook).getVisibility() == View.VISIBLE);
         openDrawer(activity);
         ((ViewGroup) ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildAt(0)).getChildAt(1).performClick();
         settleDrawer(activity);
@@ -216,6 +240,8 @@ public class MainActivityTest {
         idle();
         assertTrue(current(activity) instanceof FragmentHomeNewTheme);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        // The new home screen covers the one below it.
+        assertEquals(255, ((ColorDrawable) current(activity).getView().getBackground()).getAlpha());
     }
 
     @Test
