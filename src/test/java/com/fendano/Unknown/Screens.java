@@ -61,6 +61,15 @@ public class Screens {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The next start of the given service (the app starts others too), or null. */
+    public static Intent started(Class<?> service) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (intent != null && !intent.getComponent().getClassName().equals(service.getName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        return intent;
+    }
+
     public static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
     }

@@ -150,11 +150,7 @@ public class MainActivityTest {
         assertEquals("asha@shop.test", activity.mTextViewTitleEmail.getText().toString());
         assertEquals("Version 1.0", activity.mTextViewVersion.getText().toString());
         // Home counts the unread notifications, and its prices carry the store's currency symbol.
-        Intent intent = shadowOf(activity).getNextStartedService();
-        while (!intent.getComponent().getClassName().equals(FetchNotificationData.class.getName())) {
-            intent = shadowOf(activity).getNextStartedService();
-        }
-        Robolectric.buildIntentService(FetchNotificationData.class, intent).create().handleIntent();
+        Robolectric.buildIntentService(FetchNotificationData.class, Screens.started(FetchNotificationData.class)).create().handleIntent();
         idle();
         assertEquals(View.VISIBLE, activity.mTextViewBadgeNotification.getVisibility());
         assertEquals("2", activity.mTextViewBadgeNotification.getText().toString());
@@ -200,8 +196,7 @@ public class MainActivityTest {
         signIn();
         start(null);
         // Started at start; the next start shows what it stored.
-        Intent social = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(FetchSocialURLIntentService.class, social).create().handleIntent();
+        Robolectric.buildIntentService(FetchSocialURLIntentService.class, Screens.started(FetchSocialURLIntentService.class)).create().handleIntent();
         MainActivity activity = start(null);
         waitFor(() -> ((ViewGroup) activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_linear_dynamic)).getChildCount() > 0);
         waitFor(() -> activity.navigationViewOld.getHeaderView(0).findViewById(R.id.nav_header_test_imageview_facebook).getVisibility() == View.VISIBLE);

@@ -3,6 +3,7 @@ package com.fendano.Unknown.views;
 import com.fendano.Unknown.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,15 +86,15 @@ public class CheckoutTest {
 
     @Test
     public void cartChangesAQuantityAndRemovesAProduct() throws Exception {
-        assertEquals("98.98", cart.mTextViewTotal.getText().toString());
+        assertEquals("$98.98", cart.mTextViewTotal.getText().toString());
         row(0).findViewById(R.id.row_cart_textview_plus).performClick();
         waitFor(() -> "3".equals(((TextView) row(0).findViewById(R.id.row_cart_textview_qty)).getText().toString()));
-        assertEquals("118.97", cart.mTextViewTotal.getText().toString());
+        assertEquals("$118.97", cart.mTextViewTotal.getText().toString());
 
         row(1).findViewById(R.id.row_cart_imageview_remove).performClick();
         button(ShadowDialog.getLatestDialog(), 0).performClick();
         waitFor(() -> cart.mProductDetailVOList.size() == 1);
-        assertEquals("59.97", cart.mTextViewTotal.getText().toString());
+        assertEquals("$59.97", cart.mTextViewTotal.getText().toString());
         String serverCart = StoreServer.get("GetAllCartWebservice?userid=101");
         assertTrue(serverCart.contains("\"qty\": \"3\"") && !serverCart.contains("Trail Shoes"));
     }
@@ -107,7 +108,7 @@ public class CheckoutTest {
         assertEquals(1, new DBService().getWishListCount(activity));
 
         activity.onBackPressed();
-        assertEquals(FetchCartDataIntentService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertNotNull(Screens.started(FetchCartDataIntentService.class));
     }
 
     @Test
@@ -125,8 +126,8 @@ public class CheckoutTest {
         coupons.getAdapter().getView(1, null, coupons).performClick();
         FragmentProductReview withCoupon = (FragmentProductReview) top();
         assertEquals(98.98, withCoupon.mCartTotal, 0.001);
-        waitFor(() -> withCoupon.mTextViewTotals.getText().toString().contains("Discount 5.00"));
-        assertTrue(withCoupon.mTextViewTotals.getText().toString().contains("Total 102.93"));
+        waitFor(() -> withCoupon.mTextViewTotals.getText().toString().contains("Discount $5.00"));
+        assertTrue(withCoupon.mTextViewTotals.getText().toString().contains("Total $102.93"));
     }
 
     @Test

@@ -194,6 +194,7 @@ public class DrawerScreensTest {
         assertEquals(3, list.getCount());
         assertEquals(3, new DBService().getWishListCount(context()));
         assertEquals("Cotton Shirt", text(list.getAdapter().getView(0, null, list), R.id.row_order_list_textview_name));
+        assertEquals("SKU: SH-001", text(list.getAdapter().getView(0, null, list), R.id.row_order_list_textview_item_number));
 
         // removed on the server meanwhile: the store refuses, the rows stay
         HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + Tags.DeleteWishlistWebservice,
