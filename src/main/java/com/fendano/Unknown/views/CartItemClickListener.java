@@ -94,7 +94,7 @@ class CartItemClickListener implements View.OnClickListener {
                                                     // out of range.
                                                     adapter.items.get(position).setIsInCart(false);
                                                     db.deleteSingleCartItem(adapter.fragment.mainActivity, adapter.fragment.userResponse.getData().getUser().getQes_app_user_id(),
-                                                            Tags.SUPPLIER_ID, adapter.items.get(position).getProductId(), adapter.items.get(position).getItemId());
+                                                            Tags.SUPPLIER_ID, adapter.items.get(position).getSku());
                                                     adapter.items.remove(position);
                                                     adapter.fragment.mBaseAdapter.notifyDataSetChanged();
                                                     // The total is recalculated only after the row is
@@ -220,8 +220,7 @@ class CartItemClickListener implements View.OnClickListener {
                                                                         adapter.items.get(position).setIsInCart(false);
                                                                         DBService db = new DBService();
                                                                         db.deleteSingleCartItem(adapter.fragment.mainActivity, adapter.fragment.userResponse.getData().getUser()
-                                                                                        .getQes_app_user_id(), Tags.SUPPLIER_ID, adapter.items.get(position).getProductId(),
-                                                                                adapter.items.get(position).getItemId());
+                                                                                        .getQes_app_user_id(), Tags.SUPPLIER_ID, adapter.items.get(position).getSku());
                                                                         adapter.items.remove(position);
                                                                         adapter.fragment.mBaseAdapter.notifyDataSetChanged();
                                                                         adapter.fragment.updateTotal();

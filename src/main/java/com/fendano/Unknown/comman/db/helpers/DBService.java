@@ -111,15 +111,14 @@ public class DBService {
 	}
 
 	/**
-	 * The cart as the server sent it. Each item's row is keyed by its user, supplier, product and
-	 * item id; a row already there takes the item's values, quantity included.
+	 * The cart as the server sent it. Each item's row is keyed by its user, supplier and SKU, as
+	 * the home screen's rows are; a row already there takes the item's values, quantity included.
 	 */
 	public void addOrUpdateMultipleItemToCart(Context context, ArrayList<ProductDetailVO> items) {
 		SqliteDB db = new SqliteDB(context);
 		db.open();
 		try {
-			String where = CartItemMst.UID + "=? AND " + CartItemMst.SUPPLIER_ID + "=? AND "
-					+ CartItemMst.PRODUCT_ID + "=? AND " + CartItemMst.ITEM_ID + "=?";
+			String where = CartItemMst.UID + "=? AND " + CartItemMst.SUPPLIER_ID + "=? AND " + CartItemMst.SKU + "=?";
 			for (ProductDetailVO item : items) {
 				ContentValues values = new ContentValues();
 				values.put(CartItemMst.UID, item.getUniqueId());
@@ -133,7 +132,7 @@ public class DBService {
 				values.put(CartItemMst.TYPE_ID, item.getProductdetailtype());
 				values.put(CartItemMst.QTY, item.getQty());
 				String[] whereArgs = new String[]{String.valueOf(item.getUniqueId()), String.valueOf(item.getSupplierId()),
-						String.valueOf(item.getProductId()), String.valueOf(item.getItemId())};
+						String.valueOf(item.getSku())};
 				if (db.database.update(CartItemMst.TABLE_NAME, values, where, whereArgs) == 0)
 					db.database.insert(CartItemMst.TABLE_NAME, null, values);
 			}
@@ -153,13 +152,12 @@ public class DBService {
 		}
 	}
 
-	public void deleteSingleCartItem(Context context, String userId, String supplierId, String productId, String itemId) {
+	public void deleteSingleCartItem(Context context, String userId, String supplierId, String sku) {
 		SqliteDB db = new SqliteDB(context);
 		db.open();
 		try {
 			db.database.delete(CartItemMst.TABLE_NAME, CartItemMst.UID + "=? AND " + CartItemMst.SUPPLIER_ID + "=? AND "
-					+ CartItemMst.PRODUCT_ID + "=? AND " + CartItemMst.ITEM_ID + "=?",
-					new String[]{userId, supplierId, productId, itemId});
+					+ CartItemMst.SKU + "=?", new String[]{userId, supplierId, sku});
 		} finally {
 			db.close();
 		}

@@ -51,7 +51,8 @@ public class FetchCartDataIntentService extends IntentService {
             // broadcast is sent.
             if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null) {
                 cartResponse = cartfetch.getAllCart(FetchCartDataIntentService.this, AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice, loginData.getData().getUser().getQes_app_user_id(), loginData.getData().getUser().getApp_user_email());
-                cartItems = (ArrayList<ProductDetailVO>) cartResponse.getData();
+                // An empty store cart comes without a list: it is an empty list.
+                cartItems = cartResponse.getData() != null ? (ArrayList<ProductDetailVO>) cartResponse.getData() : new ArrayList<ProductDetailVO>();
 
                 DBService dbservice = new DBService();
                 // Local items are deleted before the server's list is inserted, so items removed

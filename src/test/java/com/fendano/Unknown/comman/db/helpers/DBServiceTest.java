@@ -71,7 +71,7 @@ public class DBServiceTest {
         assertEquals(2, db.getTotalCartCount(ctx, "1", "7"));
         assertEquals("4;", query("SELECT qty FROM cart_mst WHERE product_id=?", "1"));
 
-        db.deleteSingleCartItem(ctx, "7", "1", "1", "i1");
+        db.deleteSingleCartItem(ctx, "7", "1", "S1");
         assertEquals(Arrays.asList("S2", "S3"), db.getAllCartProductSku(ctx, "1"));
 
         db.deleteAllCartItem(ctx, "7", "1");
