@@ -4,6 +4,7 @@ import com.fendano.Unknown.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
+import com.fendano.Unknown.comman.db.helpers.DBService;
+import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -177,6 +181,40 @@ public class ProductScreensTest {
     }
 
     @Test
+    public void cartKeepsOneRowPerProductThroughQuantityRemoveRestartAndEmptying() throws Exception {
+        TextView badge = activity.findViewById(R.id.actionbar_title_textview_badge_cart);
+        openProduct().getView().findViewById(R.id.fragment_product_details_textview_add_cart).performClick();
+        waitFor(() -> "1".equals(badge.getText().toString()));
+        openProduct("SO-001", "13").getView().findViewById(R.id.fragment_product_details_textview_add_cart).performClick();
+        waitFor(() -> "2".equals(badge.getText().toString()));
+        badge.performClick();
+        FragmentCart cart = (FragmentCart) top();
+        waitFor(() -> cart.mProductDetailVOList.size() == 2);
+        ListView rows = cart.getView().findViewById(R.id.fragment_cart_listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.row_cart_textview_plus).performClick();
+        waitFor(() -> "2".equals(cart.mProductDetailVOList.get(0).getQty()));
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.row_cart_imageview_remove).performClick();
+        CheckoutTest.button(ShadowDialog.getLatestDialog(), 0).performClick();
+        waitFor(() -> cart.mProductDetailVOList.size() == 1);
+
+        Screens.closeAll();
+        activity = Screens.launch(null);
+        TextView restartedBadge = activity.findViewById(R.id.actionbar_title_textview_badge_cart);
+        assertEquals("1", restartedBadge.getText().toString());
+        assertEquals(1, new DBService().getTotalCartCount(activity, Tags.SUPPLIER_ID, "101"));
+
+        // The cart is emptied elsewhere (the store's web shop); the cart screen shows it empty and
+        // leaving it brings the local cart and the badge in line.
+        StoreServer.get("DeleteCartWebservice?userid=101&product_id=11");
+        restartedBadge.performClick();
+        FragmentCart restartedCart = (FragmentCart) top();
+        waitFor(() -> restartedCart.emptyCartLayout.getVisibility() == View.VISIBLE);
+        activity.onBackPressed();
+        Robolectric.buildIntentService(FetchCartDataIntentService.class, shadowOf(activity).getNextStartedService()).create().handleIntent();
+        waitFor(() -> restartedBadge.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void zipCodeCheckShowsTheDeliveryPlaceOrTheServersMessage() {
         Fragment details = openProduct();
         EditText zip = details.getView().findViewById(R.id.fragment_product_details_edittext_zipcode);
@@ -204,9 +242,13 @@ public class ProductScreensTest {
     }
 
     Fragment openProduct() {
+        return openProduct("SH-001", "11");
+    }
+
+    Fragment openProduct(String sku, String productId) {
         Bundle args = new Bundle();
-        args.putString(Tags.Sku_id, "SH-001");
-        args.putString(Tags.Product_id, "11");
+        args.putString(Tags.Sku_id, sku);
+        args.putString(Tags.Product_id, productId);
         args.putBoolean(Tags.isFromOrder, true);
         args.putBoolean(Tags.isForSearchHide, false);
         Fragment details = open(new FragmentProductDetails(), args);
