@@ -55,8 +55,8 @@ import java.util.Arrays;
 public class FragmentLoginScreen extends NonCartFragment {
 
     /**
-     * Facebook hands its result to MainActivity.onActivityResult, which passes it on through
-     * fbActivityResult.
+     * The login starts from MainActivity, so Facebook hands its result, under the SDK's request
+     * code, to MainActivity.onActivityResult, which passes it on through fbActivityResult.
      */
     static CallbackManager mCallbackManager = CallbackManager.Factory.create();
 
@@ -265,7 +265,7 @@ public class FragmentLoginScreen extends NonCartFragment {
                 }
             }
         });
-        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(mainActivity, Arrays.asList("public_profile", "email"));
     }
 
     /**
