@@ -217,6 +217,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         super.onCreate(savedInstanceState);
         Fresco.initialize(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
+        // The manifest turns the SDK's own start off; its Graph requests need it completed
+        // (app events stay off there).
+        FacebookSdk.fullyInitialize();
         // Started before the layout is set. The result arrives later through onProviderInstalled
         // or onProviderInstallFailed.
         ProviderInstaller.installIfNeededAsync(this, this);
