@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.Screens;
 import com.fendano.Unknown.StoreServer;
@@ -27,6 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 
 /**
@@ -54,6 +71,67 @@ public class AccountScreensTest extends ScreenTest {
         tap(R.id.fragment_login_textview_login);
         waitFor(() -> top() instanceof FragmentHomeNewTheme);
         assertEquals("101", user().getQes_app_user_id());
+    }
+
+    /**
+     * The SDK's login activity is started; its result comes back as Android hands it; the Graph
+     * API's /me, which can't be reached here, is answered by GraphMe below.
+     */
+    @Test
+    public void facebookSignInLandsOnHomeWithTheFacebookName() {
+        FacebookSdk.setExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) {
+                return new GraphMe(url);
+            }
+        } : null);
+        launch(false);
+        tap(R.id.fragment_login_textview_facebook);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+        LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-token", request.getApplicationId(), "fb-77", request.getPermissions(), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Intent result = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, result);
+        waitFor(() -> top() instanceof FragmentHomeNewTheme);
+        assertEquals("Mira Lund", ((TextView) activity.findViewById(R.id.nav_header_test_textview_title)).getText().toString());
+    }
+
+    /**
+     * STAND-IN for the Graph API: answers /me for the token handed back above; anything else
+     * fails as without a network.
+     */
+    static class GraphMe extends HttpURLConnection {
+        GraphMe(URL url) {
+            super(url);
+        }
+
+        @Override
+        public InputStream getInputStream() throws IOException {
+            if (!url.getPath().endsWith("/me") || !url.getQuery().contains("access_token=fb-token")) {
+                throw new IOException("Facebook can't be reached here");
+            }
+            return new ByteArrayInputStream("{\"id\":\"fb-77\",\"first_name\":\"Mira\",\"last_name\":\"Lund\",\"email\":\"mira@fb.test\"}".getBytes());
+        }
+
+        @Override
+        public int getResponseCode() {
+            return 200;
+        }
+
+        @Override
+        public void connect() {
+        }
+
+        @Override
+        public void disconnect() {
+        }
+
+        @Override
+        public boolean usingProxy() {
+            return false;
+        }
     }
 
     @Test
