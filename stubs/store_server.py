@@ -9,6 +9,7 @@ lives in memory, is seeded from store_data.json on each start, and changes with 
 
 Also served:
   GET /images/<name>.png        a plain one-colour placeholder PNG (colours from the seed file)
+  GET /videos/<name>.mp4        a placeholder MP4 (its file-type box only: nothing plays)
   GET /payment?order_id=<id>    the payment gateway stand-in: a plain page; orders stay unpaid
 Test-only (for tests; no real store has them):
   GET /_test/last_code?email=|mobile=|request_id=|order_id=|userid=   latest verification/OTP code
@@ -111,7 +112,7 @@ class Store:
         self.categories = d["categories"]
         self.brands = d["brands"]
         self.products = {p["product_id"]: p for p in d["products"]}
-        self.banners = d["banners"]
+        self.home = d["home"]
         self.addresses = d["addresses"]
         self.orders = {o["order_id"]: o for o in d["orders"]}
         self.reasons = d["return_reasons"]
@@ -130,7 +131,7 @@ class Store:
         self.feedback_form = d["feedback_form"]
         self.sales_reps = d["sales_representatives"]
         self.help_us = d["help_us_serve"]
-        self.carts, self.wishlists, self.recent = {}, {}, {}
+        self.carts, self.wishlists, self.recent = {}, {}, d["recently_viewed"]
         self.codes = []
         self.received = {"newsletter": [], "contact": [], "forms": [], "price_drop": [],
                          "bank_requests": [], "devices": []}
@@ -143,6 +144,14 @@ class Store:
 
     def img(self, name):
         return self.base + "images/" + name + ".png" if name else ""
+
+    def banner(self, x):
+        """A home banner; a video banner's "image" is its video."""
+        url = self.base + "videos/" + x["video"] + ".mp4" if "video" in x else self.img(x["image"])
+        return {"image": url, "name": x["title"], "category_id": x.get("category_id", ""),
+                "productid": x.get("product_id", ""), "product_id": x.get("product_id", ""),
+                "brand": x.get("brand", ""), "external_url": x.get("external_url", ""),
+                "product_tags": x.get("tags", [])}
 
     # ---- users and codes
     def find_user(self, ident):
@@ -839,15 +848,20 @@ def related(s, b):
 
 @endpoint("HomeScreenWebservice", "NewHomeScreenWebservice")
 def home(s, b):
-    banners = [{"image": s.img(x["image"]), "name": x["title"], "category_id": x["category_id"],
-                "productid": x["product_id"], "product_id": x["product_id"], "brand": x["brand"],
-                "external_url": x["external_url"]} for x in s.banners]
-    groups = [{"index": 1, "title": "", "view_type": "large", "category_id": "", "item_list": banners}]
-    for c in s.top_categories():
-        xs = [s.item(p) for p in s.products.values() if p["category_id"] in s.descendants(c["category_id"])]
+    """The seed's home sections in order: their banners, the products the user viewed last
+    (products_horizontal_recently) or those of their category. An empty one is left out."""
+    u = s.user(b)
+    groups = []
+    for h in s.home:
+        if "banners" in h:
+            xs = [s.banner(x) for x in h["banners"]]
+        elif h["view_type"] == "products_horizontal_recently":
+            xs = [s.item(s.products[x]) for x in s.recent.get(u["qes_app_user_id"] if u else "", [])]
+        else:
+            xs = [s.item(p) for p in s.products.values() if p["category_id"] in s.descendants(h["category_id"])]
         if xs:
-            groups.append({"index": len(groups) + 1, "title": c["name"], "view_type": "products_horizontal",
-                           "category_id": c["category_id"], "item_list": xs})
+            groups.append({"index": len(groups) + 1, "title": h.get("title", ""), "view_type": h["view_type"],
+                           "category_id": h.get("category_id", ""), "item_list": xs})
     return ok("", view_type=s.settings["view_type"], details=groups)
 
 
@@ -1456,6 +1470,8 @@ class Handler(BaseHTTPRequestHandler):
                     if not colour:
                         return self.send(404, {"error": "no such image"})
                     return self.send(200, png(bytes.fromhex(colour.lstrip("#"))), "image/png")
+                if name.startswith("videos/") and name.endswith(".mp4"):
+                    return self.send(200, struct.pack(">I", 24) + b"ftypisom\0\0\2\0isomiso2", "video/mp4")
                 if name == "payment":
                     o = s.orders.get(val(body, "order_id"))
                     state = ("order %s: %s" % (o["order_id"], o["payment_status"].lower())) if o else "no such order"

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,6 @@ import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.VideoPlayer;
-import com.fendano.Unknown.vos.ProductTagVO;
 import com.fendano.Unknown.vos.StoreProduct;
 
 import org.json.JSONObject;
@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +63,7 @@ public class FragmentHomeNewThemeTest {
 
     @Before
     public void signIn() throws Exception {
+        StoreServer.get("_test/reset");
         Context context = RuntimeEnvironment.getApplication();
         new PostParseGet(context).setUserDataObj(context, new JSONObject(
                 "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"is_active\":\"1\"}}}"));
@@ -77,11 +77,18 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
-    public void showsTheServersSectionsUnderTheirTitles() {
-        assertEquals(3, sections.getChildCount());
-        assertEquals(2, items(0).getChildCount());
+    public void showsARowOfEachTypeTheServerSendsUnderItsTitle() {
+        String[] types = {"large", "products_horizontal", "video_banner", "extra_large_banner", "gif_banner", "horizontal", "medium",
+                "medium_small", "small", "vertical", "products_vertical", "products_horizontal_recently", "singleproduct", "bottom_banner"};
+        assertEquals(types.length, sections.getChildCount());
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], home.homeSections.get(i).getView_type());
+            assertEquals(home.homeSections.get(i).getProductList().size(), items(i).getChildCount());
+        }
         assertEquals("Clothing", ((TextView) sections.getChildAt(1).findViewById(R.id.row_home_new_theme_textview_title)).getText().toString());
-        assertEquals("Cotton Shirt", ((TextView) items(1).getChildAt(0).findViewById(R.id.row_product_textview_name)).getText().toString());
+        assertEquals("Cotton Shirt", name(items(1)));
+        assertEquals("Trail Shoes", name(items("products_horizontal_recently")));
+        assertEquals("Steel Kettle", name(items("singleproduct")));
     }
 
     @Test
@@ -109,15 +116,11 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
-    public void taggedBrandBannerShowsItsTagAndOpensTheBrandListing() {
-        StoreProduct brand = product("", "", "2", "");
-        ProductTagVO tag = new ProductTagVO();
-        tag.setTitle("New");
-        tag.setColor_code("#43a047");
-        brand.setProductTagVOS(new ArrayList<>(Collections.singletonList(tag)));
-        show("horizontal", brand);
-        assertEquals("New", ((TextView) items(0).getChildAt(0).findViewById(R.id.row_product_grid_textview_tag1)).getText().toString());
-        items(0).getChildAt(0).performClick();
+    public void taggedBrandBannerShowsItsTagsAndOpensTheBrandListing() {
+        View banner = items("horizontal").getChildAt(0);
+        assertEquals("New", ((TextView) banner.findViewById(R.id.row_product_grid_textview_tag1)).getText().toString());
+        assertEquals("Sale", ((TextView) banner.findViewById(R.id.row_product_grid_textview_tag2)).getText().toString());
+        banner.performClick();
         assertTrue(top() instanceof FragmentProductListing);
         assertEquals("brands", top().getArguments().getString("cattype"));
         assertEquals("2", top().getArguments().getString(Tags.CATEGORY_KEY));
@@ -125,48 +128,43 @@ public class FragmentHomeNewThemeTest {
 
     @Test
     public void videoOpensThePlayerAndMuteTogglesTheSound() {
-        StoreProduct video = show("video_banner", product("", "", "", ""));
-        PlayerView playerView = items(0).getChildAt(0).findViewById(R.id.player_view);
+        PlayerView playerView = items("video_banner").getChildAt(0).findViewById(R.id.player_view);
         playerView.getVideoSurfaceView().performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), started.getComponent().getClassName());
-        assertEquals(video.getImgUrl(), started.getStringExtra("VideoURL"));
+        assertEquals(StoreServer.URL + "videos/shop_tour.mp4", started.getStringExtra("VideoURL"));
 
-        items(0).getChildAt(0).findViewById(R.id.row_video_mute).performClick();
+        items("video_banner").getChildAt(0).findViewById(R.id.row_video_mute).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1f, ((PlayerView) items(0).getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
-        items(0).getChildAt(0).findViewById(R.id.row_video_mute).performClick();
+        assertEquals(1f, ((PlayerView) items("video_banner").getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
+        items("video_banner").getChildAt(0).findViewById(R.id.row_video_mute).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0f, ((PlayerView) items(0).getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
+        assertEquals(0f, ((PlayerView) items("video_banner").getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
     }
 
     @Test
     public void bottomBannerLoadsThroughFresco() {
-        StoreProduct banner = show("bottom_banner", product("", "1", "", ""));
-        SimpleDraweeView image = items(0).getChildAt(0).findViewById(R.id.row_product_bottom_banner_imageview_main);
+        SimpleDraweeView image = items("bottom_banner").getChildAt(0).findViewById(R.id.row_product_bottom_banner_imageview_main);
         assertNotNull(image.getController());
-        assertTrue(banner.getImgUrl().startsWith(StoreServer.URL));
     }
 
     @Test
     public void addToCartStoresTheItemAndCountsItInTheBadge() {
-        showVertical();
-        items(0).getChildAt(0).findViewById(R.id.row_product_textview_add_cart).performClick();
+        items("products_vertical").getChildAt(0).findViewById(R.id.row_product_textview_add_cart).performClick();
         waitFor(() -> new DBService().getTotalCartCount(activity, Tags.SUPPLIER_ID, "101") > 0);
         waitFor(() -> snackbar() != null);
         assertEquals("Added to cart", snackbar());
         assertEquals(String.valueOf(new DBService().getTotalCartCount(activity, Tags.SUPPLIER_ID, "101")),
                 ((TextView) activity.findViewById(R.id.actionbar_title_textview_badge_cart)).getText().toString());
         // the "verticalview" rebuild paints the button as in the cart
-        TextView button = items(0).getChildAt(0).findViewById(R.id.row_product_textview_add_cart);
+        TextView button = items("products_vertical").getChildAt(0).findViewById(R.id.row_product_textview_add_cart);
         assertEquals(0xFFFFFFFF, button.getCurrentTextColor());
     }
 
     @Test
     public void addToCartTheServerRefusesShowsItsMessage() {
-        showVertical();
         // Linen Shirt is out of stock on the server
-        items(0).getChildAt(1).findViewById(R.id.row_product_textview_add_cart).performClick();
+        items("products_vertical").getChildAt(1).findViewById(R.id.row_product_textview_add_cart).performClick();
         waitFor(() -> snackbar() != null);
         assertTrue(snackbar().toLowerCase().contains("stock"));
         assertEquals(0, new DBService().getAllCartProductSku(activity, Tags.SUPPLIER_ID).size());
@@ -178,18 +176,23 @@ public class FragmentHomeNewThemeTest {
         return sections.getChildAt(section).findViewById(R.id.row_home_new_theme_linear_items);
     }
 
+    /** The rows of the (first) section of the given view type. */
+    LinearLayout items(String viewType) {
+        int i = 0;
+        while (!home.homeSections.get(i).getView_type().equals(viewType)) {
+            i++;
+        }
+        return items(i);
+    }
+
+    /** The product name on the first row of a section. */
+    String name(LinearLayout rows) {
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.row_product_textview_name)).getText().toString();
+    }
+
     Fragment top() {
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-    }
-
-    /** The Clothing products of the server's feed as a products_vertical section. */
-    void showVertical() {
-        StoreCategoryVO clothing = home.homeSections.get(1);
-        clothing.setView_type("products_vertical");
-        home.homeSections = new ArrayList<>();
-        home.homeSections.add(clothing);
-        home.setHomeData();
     }
 
     /** One section of the given view type holding one item, shown alone. */

@@ -168,7 +168,7 @@ public class CatalogServicesTest extends StoreTest {
     @Test
     public void homeDataOfTheOldThemeIsNotKeptWithoutAResponseId() throws Exception {
         ServerResponseVO vo = new StoreHomePageService().getStoreData(ctx, url(Tags.HomeScreenWebservice), USER, EMAIL, "1", new ResponseVO(), true);
-        assertEquals(3, data(vo).getJSONArray("details").length());
+        assertEquals(14, data(vo).getJSONArray("details").length());
         assertEquals("0", query("SELECT COUNT(*) FROM " + OfflineMst_Home.TABLE_NAME_HOME));
     }
 
