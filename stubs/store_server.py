@@ -557,10 +557,10 @@ def reset_password(s, b):
     u, pw, pw2 = s.user(b), val(b, "password"), val(b, "confirm_password", "cpassword")
     if not u:
         return no("No account found")
-    if not u.pop("may_reset", False):
-        return no("Verify the code first")
     if not pw or pw != pw2:
         return no("Passwords do not match" if pw else "Enter a password")
+    if not u.pop("may_reset", False):
+        return no("Verify the code first")
     u["password"] = pw
     return ok("Your password has been changed")
 

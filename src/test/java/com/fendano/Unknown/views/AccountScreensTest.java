@@ -97,6 +97,9 @@ public class AccountScreensTest extends ScreenTest {
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentResetPassword);
         type(R.id.fragment_verification_edittext_password, "fresh9");
+        type(R.id.fragment_verification_edittext_confirm_password, "fresh8");
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> "Passwords do not match".equals(snackbar()));
         type(R.id.fragment_verification_edittext_confirm_password, "fresh9");
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentLoginScreen);
