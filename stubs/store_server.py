@@ -749,10 +749,8 @@ def contact_us(s, b):
 
 @endpoint("SubmitFormWebservice")
 def submit_form(s, b):
-    for key, label in (("brand_name", "the brand name"), ("contact_person", "a contact person"),
-                       ("contact_number", "a contact number")):
-        if not val(b, key):
-            return no("Enter " + label)
+    if not val(b, "brand_name"):
+        return no("Enter the brand name")
     s.received["forms"].append(dict(b))
     return ok("Thank you, we will contact you")
 

@@ -149,7 +149,8 @@ public class AccountScreensTest extends ScreenTest {
     }
 
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSentByANewUserWithOnlyAnEmail() throws Exception {
+        newUserSignsUpWithTheEmailedCode();
         openFromAccountMenu(R.id.fragment_menu_textview_feedback);
         waitFor(() -> ((android.view.ViewGroup) top().getView().findViewById(R.id.fragment_feedback_linear_fields)).getChildCount() == 4);
         android.view.ViewGroup fields = top().getView().findViewById(R.id.fragment_feedback_linear_fields);
@@ -183,7 +184,9 @@ public class AccountScreensTest extends ScreenTest {
      * Signed in as the store's account; the overflow popup's account row, then a row of the menu.
      */
     void openFromAccountMenu(int row) {
-        launch(true);
+        if (activity == null) {
+            launch(true);
+        }
         activity.findViewById(R.id.actionbar_title_relative_menu).performClick();
         idle();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();

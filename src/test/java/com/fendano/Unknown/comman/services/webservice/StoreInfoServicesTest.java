@@ -80,13 +80,11 @@ public class StoreInfoServicesTest extends StoreTest {
         JSONObject first = form.getJSONArray("data").getJSONObject(0);
         assertEquals("experience", first.getString("key"));
         assertEquals(3, first.getJSONArray("options").length());
-        assertEquals("0", form.getJSONArray("data").getJSONObject(1).getString("str_Text_Or_Options"));
+        assertEquals("1", form.getJSONArray("data").getJSONObject(1).getString("str_Text_Or_Options"));
 
         FetchSubmitFormService submit = new FetchSubmitFormService();
         assertEquals("1", submit.fetchSubmitForm(ctx, url(Tags.SubmitFormWebservice), ctx.getString(R.string.app_name), "Asha Patel",
                 "", "", "Good", "91", USER, "", "", MOBILE).getStatus());
-        assertEquals("0", submit.fetchSubmitForm(ctx, url(Tags.SubmitFormWebservice), ctx.getString(R.string.app_name), "Asha Patel",
-                "", "", "Good", "91", USER, "", "", "").getStatus());
     }
 
     @Test
