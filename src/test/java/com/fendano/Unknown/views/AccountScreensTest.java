@@ -181,7 +181,8 @@ public class AccountScreensTest extends ScreenTest {
     }
 
     /**
-     * Signed in as the store's account; the overflow popup's account row, then a row of the menu.
+     * Signed in as the store's account (unless the test has already started the app as another
+     * user); the overflow popup's account row, then a row of the menu.
      */
     void openFromAccountMenu(int row) {
         if (activity == null) {
