@@ -175,6 +175,9 @@ public class AccountScreensTest extends ScreenTest {
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentResetPassword);
         type(R.id.fragment_verification_edittext_password, "fresh9");
+        type(R.id.fragment_verification_edittext_confirm_password, "fresh8");
+        tap(R.id.fragment_verification_textview_submit);
+        waitFor(() -> "Passwords do not match".equals(snackbar()));
         type(R.id.fragment_verification_edittext_confirm_password, "fresh9");
         tap(R.id.fragment_verification_textview_submit);
         waitFor(() -> top() instanceof FragmentLoginScreen);
@@ -224,7 +227,8 @@ public class AccountScreensTest extends ScreenTest {
     }
 
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSentByANewUserWithOnlyAnEmail() throws Exception {
+        newUserSignsUpWithTheEmailedCode();
         openFromAccountMenu(R.id.fragment_menu_textview_feedback);
         waitFor(() -> ((android.view.ViewGroup) top().getView().findViewById(R.id.fragment_feedback_linear_fields)).getChildCount() == 4);
         android.view.ViewGroup fields = top().getView().findViewById(R.id.fragment_feedback_linear_fields);
@@ -255,10 +259,13 @@ public class AccountScreensTest extends ScreenTest {
     }
 
     /**
-     * Signed in as the store's account; the overflow popup's account row, then a row of the menu.
+     * Signed in as the store's account (unless the test has already started the app as another
+     * user); the overflow popup's account row, then a row of the menu.
      */
     void openFromAccountMenu(int row) {
-        launch(true);
+        if (activity == null) {
+            launch(true);
+        }
         activity.findViewById(R.id.actionbar_title_relative_menu).performClick();
         idle();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_linear_account).performClick();
