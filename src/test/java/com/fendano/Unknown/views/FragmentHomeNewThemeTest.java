@@ -23,6 +23,7 @@ import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
+import com.fendano.Unknown.controllers.StoreSelection;
 import com.fendano.Unknown.controllers.VideoPlayer;
 import com.fendano.Unknown.vos.StoreProduct;
 
@@ -67,9 +68,7 @@ public class FragmentHomeNewThemeTest {
         Context context = RuntimeEnvironment.getApplication();
         new PostParseGet(context).setUserDataObj(context, new JSONObject(
                 "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"is_active\":\"1\"}}}"));
-        context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
-        context.getSharedPreferences("SHARED_PREFRENCE_ADD_BUTTON", 0).edit().putString(Tags.TAG_SHARED_ADD_BUTTON, "1").commit();
-        context.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0).edit().putString(Tags.TAG_WISHLIST_PRICE, "1").commit();
+        Robolectric.buildActivity(StoreSelection.class).setup();
         activity = Screens.launch(null);
         home = (FragmentHomeNewTheme) activity.getSupportFragmentManager().findFragmentByTag(Tags.TAG_FRAGMENT_HOME_NEW_THEME);
         sections = home.getView().findViewById(R.id.fragment_home_new_theme_linear_main);
