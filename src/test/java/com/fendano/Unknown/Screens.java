@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.controllers.MainActivity;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +44,17 @@ public class Screens {
             controller.pause().stop().destroy();
         }
         sStarted.clear();
+    }
+
+    /** Stores the store server's seed user (101) as the signed-in user. */
+    public static void signIn() {
+        try {
+            new PostParseGet(context()).setUserDataObj(context(), new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\","
+                    + "\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\","
+                    + "\"app_user_mobileno\":\"9876543210\",\"group_id\":\"1\",\"is_active\":\"1\"}}}"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static Context context() {

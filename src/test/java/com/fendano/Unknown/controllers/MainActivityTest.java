@@ -36,14 +36,12 @@ import com.fendano.Unknown.views.FragmentSearchScreen;
 import com.fendano.Unknown.views.FragmentWishList;
 import com.facebook.FacebookSdk;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +52,7 @@ import java.time.Duration;
 import static com.fendano.Unknown.Screens.context;
 import static com.fendano.Unknown.Screens.current;
 import static com.fendano.Unknown.Screens.idle;
+import static com.fendano.Unknown.Screens.signIn;
 import static com.fendano.Unknown.Screens.snackbar;
 import static com.fendano.Unknown.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -78,12 +77,6 @@ public class MainActivityTest {
     @ClassRule
     public static StoreServer storeServer = new StoreServer();
 
-    /** Stores the seed user of the store server as the signed-in user. */
-    static void signIn() throws Exception {
-        new PostParseGet(context()).setUserDataObj(context(), new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\","
-                + "\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\","
-                + "\"group_id\":\"1\",\"is_active\":\"1\"}}}"));
-    }
 
     /** The launcher, then (after the optional change of settings) the activity it starts. */
     static MainActivity start(Runnable afterLauncher) {

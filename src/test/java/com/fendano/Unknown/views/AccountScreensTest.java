@@ -28,7 +28,6 @@ import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -276,12 +275,7 @@ public class AccountScreensTest extends ScreenTest {
 
     void launch(boolean signedIn) {
         if (signedIn) {
-            try {
-                new PostParseGet(context).setUserDataObj(context, new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\","
-                        + "\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"app_user_mobileno\":\"9876543210\",\"is_active\":\"1\"}}}"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            Screens.signIn();
             context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_EMAIL_ID, "asha@shop.test").commit();
         }
         activity = Screens.launch(null);

@@ -26,13 +26,11 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.AddCartService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
-import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 import com.fendano.Unknown.vos.ProductDetailVO;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -70,8 +68,7 @@ public class CheckoutTest {
     public void twoProductsInTheCart() throws Exception {
         StoreServer.get("_test/reset");
         Context context = RuntimeEnvironment.getApplication();
-        new PostParseGet(context).setUserDataObj(context, new JSONObject(
-                "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"is_active\":\"1\"}}}"));
+        Screens.signIn();
         Robolectric.buildActivity(StoreSelection.class).setup();
         ArrayList<ProductDetailVO> products = new ArrayList<>();
         products.add(product("11", "2"));

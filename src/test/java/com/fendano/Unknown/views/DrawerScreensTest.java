@@ -15,7 +15,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
-import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.comman.utils.network.HttpConnector;
@@ -64,8 +63,7 @@ public class DrawerScreensTest {
     }
 
     static MainActivity start() throws Exception {
-        new PostParseGet(context()).setUserDataObj(context(), new JSONObject("{\"data\":{\"user\":{\"qes_app_user_id\":\"101\","
-                + "\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"group_id\":\"1\",\"is_active\":\"1\"}}}"));
+        Screens.signIn();
         StoreSelection launcher = Robolectric.buildActivity(StoreSelection.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         MainActivity activity = Screens.launch(next);

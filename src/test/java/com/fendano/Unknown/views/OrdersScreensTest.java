@@ -1,11 +1,11 @@
 package com.fendano.Unknown.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,11 +22,9 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.gsonvo.GetNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
 import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
-import com.fendano.Unknown.comman.services.webservice.PostParseGet;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,8 +47,7 @@ public class OrdersScreensTest extends ScreenTest {
     @Before
     public void signIn() throws Exception {
         StoreServer.get("_test/reset");
-        new PostParseGet(context).setUserDataObj(context, new JSONObject(
-                "{\"data\":{\"user\":{\"qes_app_user_id\":\"101\",\"app_user_email\":\"asha@shop.test\",\"app_user_firstname\":\"Asha\",\"app_user_lastname\":\"Patel\",\"is_active\":\"1\"}}}"));
+        Screens.signIn();
         Robolectric.buildActivity(StoreSelection.class).setup();
         activity = Screens.launch(null);
     }
@@ -70,7 +67,7 @@ public class OrdersScreensTest extends ScreenTest {
         openOrder(openOrders(), 1);
         tap(R.id.fragment_order_detail_textview_reorder);
         waitFor(() -> "Items added to your cart".equals(snackbar()));
-        assertTrue(started(FetchCartDataIntentService.class));
+        assertNotNull(Screens.started(FetchCartDataIntentService.class));
     }
 
     @Test
@@ -190,21 +187,9 @@ public class OrdersScreensTest extends ScreenTest {
      * Runs the unread count the notification screen started; its broadcast sets the badge.
      */
     void countUnread() {
-        assertTrue(started(FetchNotificationData.class));
+        assertNotNull(Screens.started(FetchNotificationData.class));
         Robolectric.buildIntentService(FetchNotificationData.class).create().handleIntent();
         idle();
-    }
-
-    /**
-     * Whether service was started since the last look (other screens start services too).
-     */
-    boolean started(Class<?> service) {
-        for (Intent intent = shadowOf(activity).getNextStartedService(); intent != null; intent = shadowOf(activity).getNextStartedService()) {
-            if (intent.getComponent().getClassName().equals(service.getName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     String badge() {
