@@ -2,6 +2,7 @@ package com.fendano.Unknown.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,12 +138,17 @@ public class OrdersScreensTest extends ScreenTest {
     }
 
     @Test
-    public void notificationIsDeleted() {
+    public void notificationsAreDeletedAndTheBadgeIsHiddenAfterTheLast() {
         ListView list = openNotifications();
-        list.getAdapter().getView(0, null, list).findViewById(R.id.row_notification_imageview_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
-        waitFor(() -> "Notification deleted".equals(snackbar()));
-        assertEquals(2, list.getAdapter().getCount());
+        countUnread();
+        for (int left = 2; left >= 0; left--) {
+            list.getAdapter().getView(0, null, list).findViewById(R.id.row_notification_imageview_delete).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+            int count = left;
+            waitFor(() -> "Notification deleted".equals(snackbar()) && list.getAdapter().getCount() == count);
+        }
+        countUnread();
+        assertNull(badge());
     }
 
     @Test

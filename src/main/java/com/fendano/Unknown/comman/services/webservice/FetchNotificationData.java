@@ -41,12 +41,11 @@ public class FetchNotificationData extends IntentService {
 						.getQes_app_user_id());
 		Intent broadCastIntent = new Intent();
 
-		// No broadcast is sent when the fetch fails or the list is empty, so receivers keep their
-		// last count.
+		// No broadcast is sent when the fetch fails, so receivers keep their last count; an empty
+		// list is a count of 0.
 		if (mGetNotificationData != null &&
 				 mGetNotificationData.getData() != null &&
-				 	mGetNotificationData.getData().getDetails() != null &&
-				 		mGetNotificationData.getData().getDetails().size() > 0) {
+				 	mGetNotificationData.getData().getDetails() != null) {
 			
 			
 			int notificationCount = 0;

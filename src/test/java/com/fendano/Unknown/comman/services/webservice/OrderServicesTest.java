@@ -167,6 +167,7 @@ public class OrderServicesTest extends StoreTest {
 
         new PostParseGet(ctx).setUserDataObj(ctx, new JSONObject("{data:{status:'1',user:{qes_app_user_id:'999'}}}"));
         Robolectric.buildIntentService(FetchNotificationData.class).create().get().onHandleIntent(new Intent(ctx, FetchNotificationData.class));
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1)
+                .getIntExtra(ctx.getString(R.string.notification_count), -1));
     }
 }
