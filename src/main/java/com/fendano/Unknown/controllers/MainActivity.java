@@ -2002,7 +2002,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragmentCurrent = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-        currentFragment = fragmentCurrent.getClass().getName();
+        if (fragmentCurrent != null) {
+            currentFragment = fragmentCurrent.getClass().getName();
+        }
 
         if (requestCode == 0) {
             FragmentLoginScreen llCurrent = (FragmentLoginScreen) getSupportFragmentManager().findFragmentById(R.id.fragment_login_temp_relative_container);
@@ -2033,7 +2035,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragmentCurrent = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-        if (fragmentCurrent.getClass().getName() != null) {
+        if (fragmentCurrent != null && fragmentCurrent.getClass().getName() != null) {
             currentFragment = fragmentCurrent.getClass().getName();
         }
         Utility.debugger("jvs on back mCurrentFragment..." + currentFragment);
@@ -3266,7 +3268,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         Utility.debugger("jvs on pause...");
         Fragment fragmentCurrent = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         Log.v("log_tag","On Pause Data ");
-        if (fragmentCurrent.getClass().getName() != null) {
+        if (fragmentCurrent != null && fragmentCurrent.getClass().getName() != null) {
             currentFragment = fragmentCurrent.getClass().getName();
 
             if (Tags.TAG_FRAGMENT_PAYMENTWEBVIEW.equalsIgnoreCase(currentFragment)) {
@@ -3339,7 +3341,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         }
         else {
             Fragment fragmentCurrent = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-            currentFragment = fragmentCurrent.getClass().getName();
+            currentFragment = fragmentCurrent == null ? "" : fragmentCurrent.getClass().getName();
 
             if (!currentFragment.equalsIgnoreCase(Tags.TAG_FRAGMENT_MENU)) {
                 Fragment fragmentCont = new FragmentMenu();

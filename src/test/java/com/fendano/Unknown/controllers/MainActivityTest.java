@@ -21,6 +21,7 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.SweetAlertDialog;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.views.FragmentBrand;
 import com.fendano.Unknown.views.FragmentCart;
@@ -133,6 +134,15 @@ public class MainActivityTest {
         assertEquals("Home", ((TextView) ((ViewGroup) activity.navigationViewOld.getHeaderView(0)
                 .findViewById(R.id.nav_header_test_linear_home)).getChildAt(0)).getText().toString());
         screenshot(activity, "new-user");
+    }
+
+    @Test
+    public void startWithoutTheLoggedInFlagShowsNoScreenAndPauses() {
+        MainActivity activity = start(() -> context().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", false).commit());
+        assertEquals(null, current(activity));
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        Screens.closeAll();
     }
 
     @Test
