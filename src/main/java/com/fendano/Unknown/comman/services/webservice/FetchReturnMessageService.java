@@ -41,7 +41,7 @@ public class FetchReturnMessageService {
 
 				JSONObject requestJSON = generateRequestJSON(rma_id, consignment_number, email, secretKey, rstatus, comment);
 				Utility.debugger("jvs getMessageData url....."+urlString);
-				Utility.debugger("jvs getMessageData requestJSON....."+requestJSON);
+				Utility.debugger("jvs getMessageData rma_id....."+rma_id);
 				JSONObject responseJSON = sendRequest(urlString, requestJSON, context);
 				Utility.debugger("jvs getMessageData responseJSON....."+responseJSON);
 				// A null response makes parseAllData fail inside its own catch, so an object with
@@ -154,7 +154,7 @@ public class FetchReturnMessageService {
 
 			try {
 				
-				Utility.debugger("jvs URL req" + requestJSON.toString());
+				Utility.debugger("jvs URL req" + urlString);
 				responseJSON = HttpConnector.getJSONObject(urlString, requestJSON);
 
 			} catch (MalformedURLException e) {

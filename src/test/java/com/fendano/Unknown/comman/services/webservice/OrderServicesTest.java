@@ -2,6 +2,7 @@ package com.fendano.Unknown.comman.services.webservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -113,9 +115,11 @@ public class OrderServicesTest extends StoreTest {
         assertEquals("1", json(new FetchReturnDetailService().fetchReturnData(ctx, "1002", USER, "", "")).getJSONObject("data").getString("status"));
         assertEquals("0", json(new FetchReturnDetailService().fetchReturnData(ctx, "1001", USER, "", "")).getJSONObject("data").getString("status"));
 
+        ShadowLog.clear();
         ServerResponseVO vo = new FetchReturnMessageService().getMessageData(ctx, url(Tags.ReturnMessageWebservice), "1", "", EMAIL, USER, "0", "Photo attached");
         assertEquals("1", vo.getStatus());
         assertEquals(2, ((ArrayList<?>) vo.getData()).size());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("\"userid\":\"" + USER)));
 
         FetchCancelReturnService cancel = new FetchCancelReturnService();
         assertEquals("1", cancel.fetchCancelReturnInfo(ctx, url(Tags.CancelReturnWebservice), "1", EMAIL).getStatus());
