@@ -65,11 +65,8 @@ public class StoreCategoryVO implements Comparable{
 
     @Override
     public int hashCode() {
-        // Uses the usual 31-multiplier mix, and a null title or list adds 0. Example: index 1 with
-        // null title and null list gives 31*(31*1+0)+0 = 961.
+        // Only index, as in equals, so equal categories hash alike. Example: index 1 gives 1.
         int result = index;
-        result = 31 * result + (title != null ? title.hashCode() : 0);
-        result = 31 * result + (productList != null ? productList.hashCode() : 0);
         return result;
     }
 
