@@ -153,13 +153,13 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 						JSONObject optionsById = (JSONObject) optionsByteId
 								.getJSONObject(j);
 						FeedBackFormOptionsVO optionsByIdVO = new FeedBackFormOptionsVO();
-						// img_url is read first. If it is missing, "value" is skipped too and the
-						// option's value becomes "0", even when "value" exists.
+						// "value" is read first. If it is missing, img_url is skipped too and the
+						// option's value becomes "0"; a missing img_url keeps the value read.
 						try {
-							optionsByIdVO.setImageURL(optionsById
-									.getString(PARAM_IMAGEURL));
 							optionsByIdVO.setValue(optionsById
 									.getString(PARAM_VALUE));
+							optionsByIdVO.setImageURL(optionsById
+									.getString(PARAM_IMAGEURL));
 						} catch (Exception e) {
 							e.printStackTrace();
 							optionsByIdVO.setValue("0");
