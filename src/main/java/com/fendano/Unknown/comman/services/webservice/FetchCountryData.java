@@ -47,7 +47,7 @@ public class FetchCountryData extends IntentService {
         }
 
         try {
-            Utility.debugger("jvs countryDataExecute status....." + response.getStatus());
+            Utility.debugger("jvs countryDataExecute status....." + (response != null ? response.getStatus() : null));
             // Only a status of "1", compared ignoring case, counts as success. Any other status
             // saves nothing.
             if (response != null && response.getStatus() != null && response.getStatus().equalsIgnoreCase("1")) {
