@@ -196,10 +196,13 @@ public class StoreHomePageServiceRecentlyViewed {
 
 			filewriter = new FileWriter(myfilename.toString() + "/" + params);
 
-			filewriter.write(json.toString());
+			try {
+				filewriter.write(json.toString());
 
-			filewriter.flush();
-			filewriter.close();
+				filewriter.flush();
+			} finally {
+				filewriter.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
