@@ -188,51 +188,51 @@ public class FetchSocialURLIntentService extends IntentService
 					{
 						editor = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", 0).edit();
 
-						// Each link is stored only when its key is present and non-empty;
+						// Each link is stored only when its key is present, not null and non-empty;
 						// otherwise that preference stays cleared.
-						if (infoJSON.has(PARAM_FACEBOOK_URL)&& infoJSON.getString(PARAM_FACEBOOK_URL)!=null && !infoJSON.getString(PARAM_FACEBOOK_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_FACEBOOK_URL)&& !infoJSON.isNull(PARAM_FACEBOOK_URL) && !infoJSON.getString(PARAM_FACEBOOK_URL).equalsIgnoreCase(""))
 						{
 							String strFacebookUrl = infoJSON.getString(PARAM_FACEBOOK_URL);
 							editor.putString(Tags.FACEBOOK_URL, strFacebookUrl);
 							Utility.debugger("jvs faceboook..." + strFacebookUrl);
 						}
 
-						if (infoJSON.has(PARAM_GOOGLE_URL)&& infoJSON.getString(PARAM_GOOGLE_URL)!=null && !infoJSON.getString(PARAM_GOOGLE_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_GOOGLE_URL)&& !infoJSON.isNull(PARAM_GOOGLE_URL) && !infoJSON.getString(PARAM_GOOGLE_URL).equalsIgnoreCase(""))
 						{
 							String strGoogleUrl = infoJSON.getString(PARAM_GOOGLE_URL);
 							editor.putString(Tags.GOOGLE_URL, strGoogleUrl);
 							Utility.debugger("jvs googleUrl..." + strGoogleUrl);
 						}
 						
-						if (infoJSON.has(PARAM_TWITTER_URL)&& infoJSON.getString(PARAM_TWITTER_URL)!=null && !infoJSON.getString(PARAM_TWITTER_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_TWITTER_URL)&& !infoJSON.isNull(PARAM_TWITTER_URL) && !infoJSON.getString(PARAM_TWITTER_URL).equalsIgnoreCase(""))
 						{
 							String strTwitterUrl = infoJSON.getString(PARAM_TWITTER_URL);
 							editor.putString(Tags.TWITTER_URL, strTwitterUrl);
 							Utility.debugger("jvs twitterUrl..." + strTwitterUrl);
 						}
 						
-						if (infoJSON.has(PARAM_YOUTUBE_URL)&& infoJSON.getString(PARAM_YOUTUBE_URL)!=null && !infoJSON.getString(PARAM_YOUTUBE_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_YOUTUBE_URL)&& !infoJSON.isNull(PARAM_YOUTUBE_URL) && !infoJSON.getString(PARAM_YOUTUBE_URL).equalsIgnoreCase(""))
 						{
 							String strYoutubeUrl = infoJSON.getString(PARAM_YOUTUBE_URL);
 							editor.putString(Tags.YOUTUBE_URL, strYoutubeUrl);
 							Utility.debugger("jvs youtubeUrl..." + strYoutubeUrl);
 						}
 						
-						if (infoJSON.has(PARAM_LINKEDIN_URL)&& infoJSON.getString(PARAM_LINKEDIN_URL)!=null && !infoJSON.getString(PARAM_LINKEDIN_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_LINKEDIN_URL)&& !infoJSON.isNull(PARAM_LINKEDIN_URL) && !infoJSON.getString(PARAM_LINKEDIN_URL).equalsIgnoreCase(""))
 						{
 							String strLinkedInUrl = infoJSON.getString(PARAM_LINKEDIN_URL);
 							editor.putString(Tags.LINKEDIN_URL, strLinkedInUrl);
 							Utility.debugger("jvs linkedinUrl..." + strLinkedInUrl);
 						}
 						
-						if (infoJSON.has(PARAM_PINTEREST_URL)&& infoJSON.getString(PARAM_PINTEREST_URL)!=null && !infoJSON.getString(PARAM_PINTEREST_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_PINTEREST_URL)&& !infoJSON.isNull(PARAM_PINTEREST_URL) && !infoJSON.getString(PARAM_PINTEREST_URL).equalsIgnoreCase(""))
 						{
 							String strPinteretUrl = infoJSON.getString(PARAM_PINTEREST_URL);
 							editor.putString(Tags.PINTEREST_URL, strPinteretUrl);
 							Utility.debugger("jvs pinterestUrl..." + strPinteretUrl);
 						}
 						
-						if (infoJSON.has(PARAM_INSTAGRAM_URL)&& infoJSON.getString(PARAM_INSTAGRAM_URL)!=null && !infoJSON.getString(PARAM_INSTAGRAM_URL).equalsIgnoreCase(""))
+						if (infoJSON.has(PARAM_INSTAGRAM_URL)&& !infoJSON.isNull(PARAM_INSTAGRAM_URL) && !infoJSON.getString(PARAM_INSTAGRAM_URL).equalsIgnoreCase(""))
 						{
 							String strInstagramUrl = infoJSON.getString(PARAM_INSTAGRAM_URL);
 							editor.putString(Tags.INSTAGRAM_URL, strInstagramUrl);
