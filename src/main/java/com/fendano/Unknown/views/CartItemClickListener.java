@@ -127,7 +127,7 @@ class CartItemClickListener implements View.OnClickListener {
                                                     Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.deleteResponse.getMsg()).show(adapter.fragment.mainActivity);
                                                 }
                                             } else {
-                                                Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.deleteResponse.getMsg()).show(adapter.fragment.mainActivity);
+                                                Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(adapter.fragment.mainActivity);
                                             }
                                         }
                                     }
@@ -173,8 +173,8 @@ class CartItemClickListener implements View.OnClickListener {
 
                                 @Override
                                 public void onLoadFinished(android.content.Loader<TaskExecutor> loader, TaskExecutor taskExecutor) {
-                                    // Any exception while handling the wishlist result is only
-                                    // printed. The user sees no message for it.
+                                    // Any exception while handling the wishlist result is printed
+                                    // and the user is told the step did not go through.
                                     try {
                                         adapter.fragment.mainActivity.getLoaderManager().destroyLoader(0);
                                         if (null != adapter.fragment.addResponse && adapter.fragment.addResponse.getStatus() != null) {
@@ -243,7 +243,7 @@ class CartItemClickListener implements View.OnClickListener {
                                                                         Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.deleteResponse.getMsg()).show(adapter.fragment.mainActivity);
                                                                     }
                                                                 } else {
-                                                                    Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.deleteResponse.getMsg()).show(adapter.fragment.mainActivity);
+                                                                    Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(adapter.fragment.mainActivity);
                                                                 }
                                                             }
                                                         }
@@ -258,6 +258,7 @@ class CartItemClickListener implements View.OnClickListener {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Snackbar.with(adapter.fragment.mainActivity).text(adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(adapter.fragment.mainActivity);
                                     }
                                 }
 

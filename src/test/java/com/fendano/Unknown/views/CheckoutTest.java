@@ -26,6 +26,7 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.AddCartService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
+import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -87,6 +88,18 @@ public class CheckoutTest {
         row(0).findViewById(R.id.row_cart_textview_plus).performClick();
         waitFor(() -> "3".equals(((TextView) row(0).findViewById(R.id.row_cart_textview_qty)).getText().toString()));
         assertEquals("$118.97", cart.mTextViewTotal.getText().toString());
+
+        // the store can't be reached: the row stays and the user is told
+        String store = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
+        try {
+            row(1).findViewById(R.id.row_cart_imageview_remove).performClick();
+            button(ShadowDialog.getLatestDialog(), 0).performClick();
+            waitFor(() -> "Not able to communicate with the server".equals(snackbar()));
+        } finally {
+            AllURL.NEW_CRM1_URL = store;
+        }
+        assertEquals(2, cart.mProductDetailVOList.size());
 
         row(1).findViewById(R.id.row_cart_imageview_remove).performClick();
         button(ShadowDialog.getLatestDialog(), 0).performClick();
