@@ -162,13 +162,15 @@ public class FragmentBankDeatils extends NonCartFragment {
 
                         return;
                     }
-                    // The shared response field holds whatever the last background task assigned.
-                    // Any non-null status, not only "1", closes the dialog and refreshes the list.
-                    if (response != null && response.getStatus() != null) {
+                    // Only status "1" closes the dialog and refreshes the list; any other reply
+                    // shows its message and leaves the dialog open.
+                    if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
 
                         response.getData();
                         addBankDialog.dismiss();
                         Walletdataxecute();
+                    } else {
+                        Snackbar.with(mActivity).text(response != null && response.getMsg() != null ? response.getMsg() : mGetLanguage.getNotabletocommunicatewithserver()).show(mActivity);
                     }
                 }
             }
@@ -205,11 +207,13 @@ public class FragmentBankDeatils extends NonCartFragment {
 
                         return;
                     }
-                    if (response != null && response.getStatus() != null) {
+                    if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
 
                         response.getData();
                         // Delete opens no dialog, so success only refreshes the list.
                         Walletdataxecute();
+                    } else {
+                        Snackbar.with(mActivity).text(response != null && response.getMsg() != null ? response.getMsg() : mGetLanguage.getNotabletocommunicatewithserver()).show(mActivity);
                     }
                 }
             }
@@ -305,11 +309,13 @@ public class FragmentBankDeatils extends NonCartFragment {
 
                         return;
                     }
-                    if (response != null && response.getStatus() != null) {
+                    if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
 
                         response.getData();
                         addBankDialog.dismiss();
                         Walletdataxecute();
+                    } else {
+                        Snackbar.with(mActivity).text(response != null && response.getMsg() != null ? response.getMsg() : mGetLanguage.getNotabletocommunicatewithserver()).show(mActivity);
                     }
                 }
             }
@@ -439,8 +445,8 @@ public class FragmentBankDeatils extends NonCartFragment {
                 mViewHolder = (ViewHolder) convertView.getTag();
             }
             // Every row drawn overwrites selectedBankId, so after scrolling it holds the id of the
-            // last row rendered. The edit and delete handlers set it again from their own position
-            // before starting a request.
+            // last row rendered. The edit save and delete handlers set it again from their own
+            // position before starting a request.
             selectedBankId = bankItems.get(position).getBank_id();
             mViewHolder.bankNameText.setText(bankItems.get(position).getBank_name());
             mViewHolder.ifscText.setText(bankItems.get(position).getBank_ifsc());
@@ -462,19 +468,19 @@ public class FragmentBankDeatils extends NonCartFragment {
                     addBankDialog.setContentView(R.layout.popup_add_bankdetalis);
 
 
-                    // These locals shadow the fields of the same name, so the validate methods,
-                    // which read the fields, do not see this dialog's inputs.
-                    TextInputLayout bankNameLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
-                    TextInputLayout accountNoLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
-                    TextInputLayout ifscCodeLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
+                    // The fields are rebound to this dialog, so the validate methods, which read
+                    // the fields, check its inputs.
+                    bankNameLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
+                    accountNoLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
+                    ifscCodeLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
 
                     bankNameLayout.setHint("Bank Name");
                     accountNoLayout.setHint("Account No");
                     ifscCodeLayout.setHint("IFSC Code");
 
-                    final EditText bankNameEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
-                    final EditText accountNoEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
-                    final EditText ifscCodeEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
+                    bankNameEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
+                    accountNoEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
+                    ifscCodeEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
 
                     bankNameEdit.setText(bankItems.get(position).getBank_name());
                     accountNoEdit.setText(bankItems.get(position).getBank_account_number());
@@ -488,6 +494,15 @@ public class FragmentBankDeatils extends NonCartFragment {
                             bankNameValue = bankNameEdit.getText().toString();
                             accountNoValue = accountNoEdit.getText().toString();
                             ifscCodeValue = ifscCodeEdit.getText().toString();
+                            // The same checks as the add dialog.
+                            if (!validateBankName() || !validateAccountNo() || !validateIFSCCode()) {
+                                return;
+                            }
+                            if (accountNoValue.length() > 16 || ifscCodeValue.length() > 11) {
+                                Snackbar.with(mActivity).text(accountNoValue.length() > 16 ? "Please Enter Valid Account No" : "Please Enter Valid IFSC Code").show(mActivity);
+                                return;
+                            }
+                            selectedBankId = bankItems.get(position).getBank_id();
                             UpdateBank();
                         }
                     });
@@ -538,7 +553,9 @@ public class FragmentBankDeatils extends NonCartFragment {
         @Override
         protected Object executeTask() {
             // Any exception is printed and swallowed and null is returned. The callback never uses
-            // the return value and reads the response field instead.
+            // the return value and reads the response field instead, which an exception leaves
+            // null rather than holding an earlier reply.
+            response = null;
             try {
                 bankDataFlag = "1";
                 AddBankInfoService mAddBankInfoService = new AddBankInfoService();
@@ -566,6 +583,7 @@ public class FragmentBankDeatils extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
+            response = null;
             try {
                 UpdateBankInfoService mUpdateBankInfoService = new UpdateBankInfoService();
                 response = mUpdateBankInfoService.fetchbankdata(mActivity, AllURL.NEW_CRM1_URL + Tags.AddBankDeatils, mGetLoginData.getData().getUser().getQes_app_user_id(), bankNameValue, accountNoValue, ifscCodeValue, "update", selectedBankId);
@@ -590,6 +608,7 @@ public class FragmentBankDeatils extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
+            response = null;
             try {
                 DeleteBankInfoService mDeleteBankInfoService = new DeleteBankInfoService();
                 // Delete sends only the user id and selectedBankId.
@@ -615,6 +634,7 @@ public class FragmentBankDeatils extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
+            response = null;
             try {
                 FetchMyWalletInfoService mFetchMyWalletInfoService = new FetchMyWalletInfoService();
                 // This response also carries the bank list that Walletdataxecute reads through

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -24,10 +25,13 @@ import com.fendano.Unknown.Screens;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
+import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.comman.utils.network.HttpConnector;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -223,6 +227,41 @@ public class AccountScreensTest extends ScreenTest {
         assertEquals("******6677", ((TextView) row.findViewById(R.id.row_bank_textview_AccountNo_value)).getText().toString());
         row.findViewById(R.id.row_bank_details_imageview_delete).performClick();
         waitFor(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void bankEditSavesTheRowTappedAndARefusedChangeKeepsTheDialog() throws Exception {
+        String city = HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + Tags.AddBankDeatils, new JSONObject("{\"userid\":\"101\","
+                + "\"bank_name\":\"City Bank\",\"bank_account_number\":\"5555666677\",\"bank_ifsc\":\"CITI0001\",\"type\":\"add\"}"))
+                .getJSONObject("data").getString("bank_id");
+        openFromAccountMenu(R.id.fragment_menu_textview_bank_details);
+        ListView list = top().getView().findViewById(R.id.fragment_bank_details_listview);
+        waitFor(() -> list.getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.row_bank_details_imageview_edit).performClick();
+        Dialog edit = ((FragmentBankDeatils) top()).addBankDialog;
+        // the keyboard opens over the list, which redraws its rows
+        list.getAdapter().getView(1, null, list);
+        saveBank(edit, "Home Bank");
+        waitFor(() -> !edit.isShowing());
+        waitFor(() -> "Home Bank".equals(bankName(list, 0)));
+        assertEquals("City Bank", bankName(list, 1));
+
+        // deleted elsewhere meanwhile: the store refuses the change and the dialog stays
+        HttpConnector.getJSONObject(AllURL.NEW_CRM1_URL + Tags.DeleteBankDeatils, new JSONObject("{\"userid\":\"101\",\"bank_id\":\"" + city + "\"}"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.row_bank_details_imageview_edit).performClick();
+        Dialog second = ((FragmentBankDeatils) top()).addBankDialog;
+        saveBank(second, "Town Bank");
+        waitFor(() -> "Bank details not found".equals(snackbar()));
+        assertTrue(second.isShowing());
+    }
+
+    static void saveBank(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.popup_add_bank_edittext_Bank_name)).setText(name);
+        dialog.findViewById(R.id.popup_add_bank_textview_save_Details).performClick();
+    }
+
+    static String bankName(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.row_bank_textview_bankname_value)).getText().toString();
     }
 
     @Test
