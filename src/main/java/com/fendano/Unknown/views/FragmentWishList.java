@@ -139,8 +139,9 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                             linearLayoutEmpty.setVisibility(View.VISIBLE);
                                             mListView.setVisibility(View.GONE);
                                             // A fresh empty list, so the adapter below is never
-                                            // built on null.
+                                            // built on null. The local rows go as well.
                                             mProductLists = new ArrayList<ProductList>(0);
+                                            mDBService.deleteAllWishlistItem(mainActivity);
                                         }
                                         mainActivity.updateWishListCountNavigation();
                                         mBaseAdapter = new MyBaseAdapter(
@@ -161,6 +162,8 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                     mainActivity.updateWishListCountNavigation();
                                 }
 
+                            } else {
+                                Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                             }
                         }
                     }
@@ -591,11 +594,12 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
 
         @Override
         protected Object executeTask() {
+            wishlistResponse = null;
             try {
 
                 GetAllWishlistService getAllWishlistService = new GetAllWishlistService();
                 // The result is stored in a field rather than returned. On an exception the field
-                // keeps its earlier value: null on the first run, otherwise the last response.
+                // stays null, so an earlier response is not shown again.
                 wishlistResponse = getAllWishlistService.getAllWishlist(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetWishlistWebservice,
                         loginData.getData().getUser().getQes_app_user_id(), loginData.getData().getUser().getApp_user_email());
 
@@ -621,6 +625,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
 
         @Override
         protected Object executeTask() {
+            deleteResponse = null;
             try {
                 DeleteWishlistService mDeleteWishlistService = new DeleteWishlistService();
                 // Same pattern as the fetch. deleteResponse is set only when the call returns, and

@@ -202,6 +202,17 @@ public class DrawerScreensTest {
         assertEquals(3, list.getCount());
         assertEquals(View.VISIBLE, list.getVisibility());
 
+        // the store can't be reached: the rows stay and the user is told
+        String store = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
+        try {
+            remove(activity, list, 1);
+            waitFor(() -> "Not able to communicate with the server".equals(snackbar(activity)));
+        } finally {
+            AllURL.NEW_CRM1_URL = store;
+        }
+        assertEquals(3, list.getCount());
+
         remove(activity, list, 0);
         waitFor(() -> list.getCount() == 2);
         assertEquals("Removed from your wishlist", snackbar(activity));
