@@ -37,8 +37,8 @@ import com.unnamed.b.atv.view.AndroidTreeView;
 import java.util.ArrayList;
 
 /**
- * Shows the supplier's categories as an expandable tree. The fetch starts only when the fragment's
- * enter animation ends (see onCreateAnimation), not in onCreateView.
+ * Shows the supplier's categories as an expandable tree. The fetch starts when the fragment's
+ * enter animation ends, or at once when it has none (see onCreateAnimation), not in onCreateView.
  */
 @SuppressLint("DefaultLocale")
 public class FragmentCategoryList extends NonCartFragment implements BundleInterface {
@@ -248,6 +248,11 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation animation = null;
+        if (nextAnim == 0) {
+            // No transition animation, so none ends: the fetch starts now.
+            loadData();
+            return null;
+        }
         try {
             animation = AnimationUtils.loadAnimation(mainActivity, nextAnim);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
@@ -117,6 +118,17 @@ public class DrawerScreensTest {
         idle();
         assertTrue(current(activity) instanceof FragmentProductListing);
         assertEquals("3", current(activity).getArguments().getString(Tags.CATEGORY_KEY));
+    }
+
+    @Test
+    public void categoryTreeLoadsWhenItsScreenIsAddedWithoutAnimation() throws Exception {
+        MainActivity activity = start();
+        activity.addFragmentWithoutAnimation(FragmentCategoryList.newInstance(), true,
+                FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCategoryList.class.getName());
+        idle();
+        View screen = current(activity).getView();
+        waitFor(() -> find(screen, "Clothing") != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.pgbCategoryList).getVisibility());
     }
 
     @Test
