@@ -266,8 +266,9 @@ public class FragmentConfirmOrder extends CartFragments {
                 if (isAdded()) {
                     getLoaderManager().destroyLoader(0);
 
-                    // Only status "1" together with order status "Pending" changes the text.
-                    if (serverPaymentStatus.getStatus().equalsIgnoreCase("1") && serverPaymentStatus.getOrder_status().equalsIgnoreCase("Pending")) {
+                    // Only status "1" together with order status "Pending" changes the text; a
+                    // failed check (no answer) leaves it blank.
+                    if (serverPaymentStatus != null && serverPaymentStatus.getStatus().equalsIgnoreCase("1") && serverPaymentStatus.getOrder_status().equalsIgnoreCase("Pending")) {
                         mTextViewThankYou.setText("Order payment is "+serverPaymentStatus.getOrder_status());
 
                     }

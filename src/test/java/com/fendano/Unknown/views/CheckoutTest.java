@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fendano.Unknown.R;
@@ -26,6 +27,7 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.AddCartService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
+import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -206,7 +208,22 @@ public class CheckoutTest {
     }
 
     @Test
-    public void theConfirmationOfAnUnpaidOrderSaysThePaymentIsPending() {
+    public void theConfirmationOfAnUnpaidOrderSaysThePaymentIsPendingAndNothingWhenTheStoreCannotBeReached() {
+        String url = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
+        try {
+            FragmentConfirmOrder unchecked = confirmationCheckingThePayment();
+            waitFor(() -> unchecked.getView() != null && !LoaderManager.getInstance(unchecked).hasRunningLoaders());
+            assertEquals("", unchecked.mTextViewThankYou.getText().toString());
+        } finally {
+            AllURL.NEW_CRM1_URL = url;
+        }
+        FragmentConfirmOrder confirm = confirmationCheckingThePayment();
+        waitFor(() -> confirm.mTextViewThankYou != null && confirm.mTextViewThankYou.getText().length() > 0);
+        assertEquals("Order payment is Pending", confirm.mTextViewThankYou.getText().toString());
+    }
+
+    FragmentConfirmOrder confirmationCheckingThePayment() {
         FragmentConfirmOrder confirm = new FragmentConfirmOrder();
         Bundle bundle = new Bundle();
         bundle.putString(Tags.FINAL_ORDER_ID, "1001");
@@ -214,8 +231,7 @@ public class CheckoutTest {
         bundle.putBoolean("backeventwithapi", true);
         confirm.setArguments(bundle);
         activity.addFragment(confirm, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_CONFIRMORDER);
-        waitFor(() -> confirm.mTextViewThankYou != null && confirm.mTextViewThankYou.getText().length() > 0);
-        assertEquals("Order payment is Pending", confirm.mTextViewThankYou.getText().toString());
+        return confirm;
     }
 
     // ---- helpers
