@@ -128,7 +128,16 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
 
     @Override
     public void onPageSelected(int position) {
-
+        // Only the shown page's video plays; the pages built beside it are paused.
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View page = viewPager.getChildAt(i);
+            VideoView videoView = page.findViewById(R.id.detail_full_video);
+            if (page.getTag().equals(position) && videoView.getVisibility() == View.VISIBLE) {
+                videoView.start();
+            } else {
+                videoView.pause();
+            }
+        }
     }
 
     @Override
@@ -170,7 +179,7 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
             // A null or empty entry still counts as a page, but its views stay empty.
             if (images.get(position) != null && !images.get(position).equalsIgnoreCase("")) {
                 // The suffix check is case-sensitive, so ".MP4" is treated as an image. A video
-                // page starts playing as soon as the pager builds it.
+                // plays when its page is the one shown; onPageSelected plays it later otherwise.
                 if (images.get(position).endsWith(".mp4")) {
                     ImageLoader.getInstance().displayImage(images.get(position), imageView);
                     // The memory cache is cleared after each request, so pages the loader showed
@@ -178,12 +187,15 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
                     ImageLoader.getInstance().clearMemoryCache();
                     videoView.setVisibility(View.VISIBLE);
                     videoView.setVideoPath(images.get(position));
-                    videoView.start();
+                    if (position == viewPager.getCurrentItem()) {
+                        videoView.start();
+                    }
                 } else {
                     ImageLoader.getInstance().displayImage(images.get(position), imageView);
                     ImageLoader.getInstance().clearMemoryCache();
                 }
             }
+            itemView.setTag(position);
             container.addView(itemView);
             return itemView;
         }

@@ -61,19 +61,18 @@ public class FragmentProfileDetailsGallery extends Fragment {
         Utility.debugger("jvs mPath original..." + mPath);
 
         // Takes the file name after the last "/". For example, ".../12+banner.jpg" gives
-        // "12+banner.jpg", and categoryId becomes "12". The name must contain "+", or the
-        // substring below throws.
+        // "12+banner.jpg", and categoryId becomes "12". A name without "+" has no category.
         String newMPath = mPath.substring(mPath.lastIndexOf("/") + 1);
         Utility.debugger("jvs mPath new..." + mPath.substring(mPath.lastIndexOf("/") + 1));
 
-        // the category id is the file name part before the first "+"
-        categoryId = newMPath.substring(0, newMPath.indexOf("+"));
+        // the category id is the file name part before the first "+", else "0"
+        categoryId = newMPath.contains("+") ? newMPath.substring(0, newMPath.indexOf("+")) : "0";
 
         Utility.debugger("jvs mPath id..." + categoryId);
 
-        // Spaces become "%20" before the File is built. This Uri is only used for paths that do
-        // not start with "http".
-        Uri imageUri = Uri.fromFile(new File(mPath.replaceAll(" ", "%20")));
+        // Uri.fromFile escapes the path itself. This Uri is only used for paths that do not start
+        // with "http".
+        Uri imageUri = Uri.fromFile(new File(mPath));
 
         try {
             // Paths starting with "http" are loaded as URL strings. Everything else is loaded from

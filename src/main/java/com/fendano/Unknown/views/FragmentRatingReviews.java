@@ -236,6 +236,16 @@ public class FragmentRatingReviews extends NonCartFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // A review still being sent ends with the screen: its progress dialog goes with it, since
+        // onPostExecute only dismisses it while the screen is there.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This makes the options bar, search icon and toolbar visible, reversing what the full-image
      * screen hides. Each view is null-checked first.
@@ -280,8 +290,9 @@ public class FragmentRatingReviews extends NonCartFragment {
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                 } else {
 
-                    // A null response leaves the screen unchanged with no message.
-                    if (response != null) {
+                    // A null response, or one without a status (the store could not be reached),
+                    // leaves the screen unchanged with no message.
+                    if (response != null && response.getStatus() != null) {
                         Utility.debugger("jvs AddReviewProcess status...." + response.getStatus());
                         Utility.debugger("jvs AddReviewProcess msgggg...." + response.getMsg());
                         // Status "1" means the review was accepted, and the screen closes. Any

@@ -3,9 +3,12 @@ package com.fendano.Unknown.views;
 import com.fendano.Unknown.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,6 +31,7 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
+import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -43,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -136,6 +144,28 @@ public class ProductScreensTest {
     }
 
     @Test
+    public void onlyTheShownVideoOfTheFullScreenGalleryPlays() {
+        Bundle args = new Bundle();
+        args.putStringArrayList(Tags.IMAGES_INTENT, new ArrayList<>(Arrays.asList(StoreServer.URL + "videos/a.mp4", StoreServer.URL + "videos/b.mp4")));
+        ViewPager pager = open(new FragmentProductDetailFullImage(), args).getView().findViewById(R.id.fragment_full_image_view_pager);
+        ShadowLooper.idleMainLooper();
+        assertTrue(video(pager, 0).isPlaying());
+        assertFalse(video(pager, 1).isPlaying());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(video(pager, 0).isPlaying());
+        assertTrue(video(pager, 1).isPlaying());
+    }
+
+    @Test
+    public void aGalleryImageWithoutACategoryInItsNameShowsAndItsTapStaysPut() {
+        Fragment page = FragmentProfileDetailsGallery.newInstance(activity, StoreServer.URL + "images/banner.png", 1f);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.activity_main_container, page).commitNow();
+        top().getView().performClick();
+        assertSame(page, top());
+    }
+
+    @Test
     public void reviewIsRefusedEmptyThenAddedAndListed() throws Exception {
         Fragment details = openProduct();
         LinearLayout reviews = details.getView().findViewById(R.id.fragment_product_details_linear_reviews);
@@ -157,6 +187,45 @@ public class ProductScreensTest {
         waitFor(() -> top() instanceof FragmentProductDetails);
         waitFor(() -> reviews.getChildCount() == 3);
         assertTrue(StoreServer.get("GetReviewsWebservice?product_id=11").contains("Nice cloth."));
+    }
+
+    @Test
+    public void reviewSentWhenTheStoreCannotBeReachedOrTheAppClosesEndsItsProgress() throws Exception {
+        Fragment details = openProduct();
+        details.getView().findViewById(R.id.fragment_product_details_textview_write_review).performClick();
+        Fragment form = top();
+        RatingBar bar = form.getView().findViewById(R.id.fragment_rating_reviews_ratingbar);
+        ShadowLooper.idleMainLooper();
+        float x = bar.getWidth() * 0.7f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review_title)).setText("Good");
+        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review)).setText("Nice cloth.");
+        View submit = form.getView().findViewById(R.id.fragment_rating_reviews_textview_submit);
+
+        String url = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
+        try {
+            submit.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        } finally {
+            AllURL.NEW_CRM1_URL = url;
+        }
+        assertSame(form, top());
+
+        submit.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Screens.closeAll();
+        assertFalse(progress.isShowing());
+        waitFor(() -> {
+            try {
+                return StoreServer.get("GetReviewsWebservice?product_id=11").contains("Nice cloth.");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     @Test
@@ -263,6 +332,10 @@ public class ProductScreensTest {
 
     boolean isLoading() {
         return androidx.loader.app.LoaderManager.getInstance(top()).hasRunningLoaders();
+    }
+
+    static VideoView video(ViewPager pager, int page) {
+        return pager.getChildAt(page).findViewById(R.id.detail_full_video);
     }
 
     static String text(Fragment fragment, int id) {
