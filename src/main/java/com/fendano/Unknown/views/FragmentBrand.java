@@ -72,6 +72,8 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 						getString(R.string.device_type), Tags.mStringGCMID);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// No earlier reply stands in for this failed one.
+				mServerResponseVO = null;
 			}
 			return null;
 		}
@@ -134,9 +136,11 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 								if (mServerResponseVO.getStatus().equalsIgnoreCase("1")) {
 									mRelativeLayoutGrid.setVisibility(View.VISIBLE);
 									// The old list is emptied, then the reference is swapped for
-									// the server list, which may be null or empty, hence the check
-									// below.
-									arrayListBrandDetails.clear();
+									// the server list, which may be null or empty, hence the checks
+									// here and below.
+									if (arrayListBrandDetails != null) {
+										arrayListBrandDetails.clear();
+									}
 									arrayListBrandDetails = (ArrayList) mServerResponseVO.getData();
 
 									if (arrayListBrandDetails != null && arrayListBrandDetails.size() > 0) {
@@ -178,6 +182,12 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 										}
 									}.sendEmptyMessage(1);
 								}
+							} else {
+								// No status: the request failed or its reply was not understood.
+								Snackbar.with(mainActivity)
+										.text(mGetLanguage
+												.getNotabletocommunicatewithserver())
+										.show(mainActivity);
 							}
 						}
 					}
