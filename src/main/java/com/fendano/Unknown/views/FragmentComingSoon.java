@@ -51,8 +51,8 @@ public class FragmentComingSoon extends NonCartFragment {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Utility.debugger("jvs shouldOverrideUrlLoading");
             view.loadUrl(url);
-            // Returning false tells the WebView to handle the URL itself.
-            return false;
+            // The URL is loaded above, so returning true keeps the WebView from loading it again.
+            return true;
         }
 
         @Override
