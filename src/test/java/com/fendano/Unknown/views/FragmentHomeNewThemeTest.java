@@ -19,6 +19,7 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
+import com.fendano.Unknown.comman.utils.MyPagerAdapterImageNew;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -136,6 +137,14 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
+    public void bannerPagerKeepsItsOwnPagesWhenAnotherIsBuilt() {
+        ArrayList<StoreProduct> banners = list("large");
+        MyPagerAdapterImageNew pager = new MyPagerAdapterImageNew(activity, activity.getSupportFragmentManager(), 0, banners);
+        new MyPagerAdapterImageNew(activity, activity.getSupportFragmentManager(), 0, list("gif_banner"));
+        assertEquals(banners.get(1).getImgUrl(), pager.getItem(1).getArguments().getString("fileUrl"));
+    }
+
+    @Test
     public void bottomBannerLoadsThroughFresco() {
         SimpleDraweeView image = items("bottom_banner").getChildAt(0).findViewById(R.id.row_product_bottom_banner_imageview_main);
         assertNotNull(image.getController());
@@ -176,6 +185,15 @@ public class FragmentHomeNewThemeTest {
             i++;
         }
         return items(i);
+    }
+
+    /** The items of the (first) section of the given view type. */
+    ArrayList<StoreProduct> list(String viewType) {
+        int i = 0;
+        while (!home.homeSections.get(i).getView_type().equals(viewType)) {
+            i++;
+        }
+        return home.homeSections.get(i).getProductList();
     }
 
     /** The product name on the first row of a section. */

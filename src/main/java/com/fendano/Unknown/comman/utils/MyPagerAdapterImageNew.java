@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class MyPagerAdapterImageNew extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
     private MainActivity mMainActivity;
-    public static int PAGES = 5;
+    public int PAGES = 5;
     public final int LOOPS = 100000;
     /**
      * With 5 pages this is 250000. 250000 % 5 = 0, so the pager starts mid-range on the first
@@ -87,7 +87,7 @@ public class MyPagerAdapterImageNew extends FragmentPagerAdapter implements View
         super(fm);
         this.mMainActivity = (MainActivity) mActivity;
         this.mArrayListImages = mArrayListImages1;
-        // PAGES is static, so each construction here resets it for every instance.
+        // PAGES belongs to this adapter, so building another one leaves it alone.
         PAGES = mArrayListImages1.size();
         FIRST_PAGE = PAGES * LOOPS / 2;
     }
