@@ -21,6 +21,7 @@ import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
 import com.fendano.Unknown.comman.utils.MyPagerAdapterImageNew;
 import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.comman.utils.ui.HorizontalListAdapter;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 import com.fendano.Unknown.controllers.VideoPlayer;
@@ -161,6 +162,28 @@ public class FragmentHomeNewThemeTest {
         // the "verticalview" rebuild paints the button as in the cart
         TextView button = items("products_vertical").getChildAt(0).findViewById(R.id.row_product_textview_add_cart);
         assertEquals(0xFFFFFFFF, button.getCurrentTextColor());
+    }
+
+    @Test
+    public void recycledProductRowShowsOnlyItsNewItemsBadgesAndDate() {
+        // Cotton Shirt has a tag and a date, Steel Kettle neither, Linen Shirt is out of stock
+        ArrayList<StoreProduct> products = new ArrayList<>();
+        products.add(list("products_horizontal").get(0));
+        products.add(list("singleproduct").get(0));
+        products.add(list("products_horizontal").get(1));
+        products.get(0).setExpiration_date("2027-03-01");
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_product_horizontal, products, false, "products_horizontal");
+        View row = null;
+        for (int i = 0; i < products.size(); i++) {
+            row = adapter.getView(i, row, sections);
+            View fresh = adapter.getView(i, null, sections);
+            for (int id : new int[]{R.id.row_product_grid_textview_tag1, R.id.row_product_grid_textview_tag2,
+                    R.id.row_product_grid_textview_outofstock, R.id.row_product_expiry_date}) {
+                TextView shown = row.findViewById(id), expected = fresh.findViewById(id);
+                assertEquals(expected.getText() + " " + expected.getVisibility(), shown.getText() + " " + shown.getVisibility());
+            }
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_product_grid_textview_outofstock).getVisibility());
     }
 
     @Test

@@ -302,10 +302,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     }
     /**
      * Acts only when the global Tags flag is on. A null stockValue1 leaves the view untouched. "0"
-     * fills it with the localized out-of-stock text on a red badge, and any other value hides it.
-     * Only the non-"0" path changes visibility. The radii array holds x/y pairs for top-left,
-     * top-right, bottom-right and bottom-left, so {0,0,20,20,20,20,0,0} rounds only the two right
-     * corners, by 20 px.
+     * shows it with the localized out-of-stock text on a red badge, and any other value hides it.
+     * The radii array holds x/y pairs for top-left, top-right, bottom-right and bottom-left, so
+     * {0,0,20,20,20,20,0,0} rounds only the two right corners, by 20 px.
      */
     private  void FunctionOutOfStock(TextView mTextView, String stockValue1){
         if(Tags.bln_OutOfStockDisplayToAllPage) {
@@ -313,6 +312,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 Log.v("log_tag", "Out Of Stock " + stockValue1);
                 if (stockValue1.equalsIgnoreCase("0")) {
 
+                    mTextView.setVisibility(View.VISIBLE);
                     mTextView.setText(mGetLanguage.getOutofstock());
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -876,6 +876,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holderSplit.tag1Text.setText("");
+                holderSplit.tag1Text.setBackground(null);
+                holderSplit.tag2Text.setText("");
+                holderSplit.tag2Text.setBackground(null);
                 /*--------------------------Set Parameters to Tag 1 and Tag 2  -----------------------*/
 
                 if (productTags != null) {
@@ -1361,6 +1365,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 // colour code gets a grey badge. Color.parseColor throws IllegalArgumentException
                 // on a code it does not accept, such as a hex value without the leading '#'.
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holder.tag1Text.setText("");
+                holder.tag1Text.setBackground(null);
+                holder.tag2Text.setText("");
+                holder.tag2Text.setBackground(null);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1522,7 +1530,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 // Stock_status "1" shows the expiry date in red as "Exp :-" plus month and year.
                 // Any other non-empty status shows the restock date in the color_cart colour as
                 // "Res :-". Null, "" and "0000-00-00" dates are skipped, and a date that fails to
-                // parse is only logged. In either case the text view keeps its previous content.
+                // parse is only logged. In either case the text view is left empty.
+                holder.expiryDateText.setText("");
                 if (storeProductList != null && !(storeProductList.equals(" ")) && !storeProductList.get(position).getStock_status().equalsIgnoreCase("")) {
                     if (storeProductList.get(position).getStock_status().equalsIgnoreCase("1")) {
                         if (storeProductList.get(position).getExpiration_date() != null && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("0000-00-00") && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("")) {
@@ -1560,6 +1569,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holder.tag1Text.setText("");
+                holder.tag1Text.setBackground(null);
+                holder.tag2Text.setText("");
+                holder.tag2Text.setBackground(null);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1756,6 +1769,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
 
                     // Same date rule as products_horizontal, using this layout's own date view.
+                    holder.expiryDateText.setText("");
                     if (storeProductList.get(position).getStock_status().equalsIgnoreCase("1") && !storeProductList.get(position).getStock_status().equalsIgnoreCase("")) {
                         if (storeProductList.get(position).getExpiration_date() != null && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("0000-00-00") && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("")) {
                             try {
@@ -1782,6 +1796,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
                     FunctionOutOfStock(holder.outOfStockText,storeProductList.get(position).getCustomAttributeStock());
                     productTags = storeProductList.get(position).getProductTagVOS();
+                    holder.tag1Text.setText("");
+                    holder.tag1Text.setBackground(null);
+                    holder.tag2Text.setText("");
+                    holder.tag2Text.setBackground(null);
                     System.out.println("jvs array vslaue ------->" + productTags);
 
                     if (productTags != null) {
