@@ -165,6 +165,18 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
+    public void addToCartFromARecycledRowAddsItsNewItem() {
+        LinearLayout rows = items("products_vertical");
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_product_vertical, list("products_vertical"), false, "products_vertical");
+        // the row that showed Linen Shirt is bound to Cotton Shirt
+        View row = adapter.getView(0, adapter.getView(1, null, rows), rows);
+        row.findViewById(R.id.row_product_textview_add_cart).performClick();
+        waitFor(() -> snackbar() != null);
+        assertEquals("Added to cart", snackbar());
+        assertTrue(new DBService().getAllCartProductSku(activity, Tags.SUPPLIER_ID).contains("SH-001"));
+    }
+
+    @Test
     public void recycledProductRowShowsOnlyItsNewItemsBadgesAndDate() {
         // Cotton Shirt has a tag and a date, Steel Kettle neither, Linen Shirt is out of stock
         ArrayList<StoreProduct> products = new ArrayList<>();

@@ -1717,11 +1717,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 holder.productImage.setLayoutParams(mImageViewLayoutParams);
                 mImageViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else if (bannerType.equalsIgnoreCase("products_vertical")) {
-                // Everything in this block runs only when a new row is inflated. That covers the
-                // add-to-cart tag, the date text, the tag badges, price and button visibility and
-                // the add-to-cart handler. A recycled row only fetches its holder and then goes
-                // through the shared binding, so it keeps the rest from the position it was
-                // created for.
+                // Only the view lookups run when a new row is inflated. The add-to-cart tag, the
+                // date text, the tag badges, price and button visibility and the add-to-cart
+                // handler are set on every bind, so a recycled row takes them from its new
+                // position.
                 if (convertView == null) {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holder = new Holder();
@@ -1740,7 +1739,11 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
                     holder.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
                     row.setTag(holder);
-                    // The button's tag is the list element at the inflate position, so setInCart
+                } else {
+                    row = convertView;
+                    holder = (Holder) convertView.getTag();
+                }
+                    // The button's tag is the list element at this position, so setInCart
                     // on it in the click also updates storeProductList.
                     holder.addCartText.setTag(storeProductList.get(position));
                     // The top layout width is overridden only on 480 dpi (density 3.0) and 440 dpi
@@ -1920,7 +1923,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     // Reloads the SKUs stored in the local cart for Tags.SUPPLIER_ID. It then
                     // resets inCart on every item of the list, not only this position, each time a
-                    // row is inflated. Matching is by SKU, so two items with the same SKU always
+                    // row is bound. Matching is by SKU, so two items with the same SKU always
                     // get the same flag.
                     ArrayList<String> mCartIdList = dbService.getAllCartProductSku(activity, Tags.SUPPLIER_ID);
                     for (int j = 0; j < storeProductList.size(); j++) {
@@ -1964,8 +1967,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                         FragmentCart fragment2 = new FragmentCart();
                                         activity.addFragment(fragment2, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCart.class.getName());
                                     } else {
-                                        // mStoreProduct is the button's tag, the list element from
-                                        // inflate time. It is marked inCart before the request, so
+                                        // mStoreProduct is the button's tag, the list element at
+                                        // this position. It is marked inCart before the request, so
                                         // a second tap while it is still flagged opens the cart
                                         // instead of adding again.
                                         StoreProduct mStoreProduct = (StoreProduct) v.getTag();
@@ -2087,12 +2090,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     });
                     ClickGuard.guard(holder.addCartText);
-                } else {
-                    row = convertView;
-                    holder = (Holder) convertView.getTag();
-
-
-                }
             } else {
                 row = convertView;
             }
