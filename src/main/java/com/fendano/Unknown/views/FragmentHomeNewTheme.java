@@ -45,8 +45,8 @@ import java.util.Collections;
  * The home screen of the new theme. Each section of the store's home page (data.details, sorted
  * by index) is shown under its title through a HorizontalListAdapter of its view_type; the bottom
  * banner goes through the adapter's Fresco row. A successful add to cart ("verticalview") and a
- * mute tap ("VideoView") rebuild the sections, since the adapter binds those rows only when it
- * inflates them.
+ * mute tap ("VideoView") rebuild the sections, since each row is bound only when its section is
+ * built.
  */
 public class FragmentHomeNewTheme extends NonCartFragment {
 

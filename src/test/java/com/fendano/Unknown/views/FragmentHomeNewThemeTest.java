@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
@@ -135,6 +137,37 @@ public class FragmentHomeNewThemeTest {
         items("video_banner").getChildAt(0).findViewById(R.id.row_video_mute).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0f, ((PlayerView) items("video_banner").getChildAt(0).findViewById(R.id.player_view)).getPlayer().getVolume(), 0f);
+    }
+
+    @Test
+    public void recycledVideoRowPlaysAndOpensItsNewVideo() {
+        ArrayList<StoreProduct> videos = new ArrayList<>(list("video_banner"));
+        StoreProduct other = product("", "1", "", "");
+        other.setImgUrl(StoreServer.URL + "videos/new_arrivals.mp4");
+        videos.add(other);
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_video_banner, videos, false, "video_banner");
+        PlayerView playerView = adapter.getView(1, adapter.getView(0, null, sections), sections).findViewById(R.id.player_view);
+        assertEquals(other.getImgUrl(), playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        playerView.getVideoSurfaceView().performClick();
+        assertEquals(other.getImgUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("VideoURL"));
+        playerView.getPlayer().release();
+    }
+
+    @Test
+    public void videoRowWithoutAVideoHasItsPlayerReleasedOnRebuild() {
+        StoreProduct video = product("", "1", "", "");
+        video.setImgUrl("");
+        show("video_banner", video);
+        boolean[] released = {false};
+        PlayerView playerView = items(0).getChildAt(0).findViewById(R.id.player_view);
+        ((SimpleExoPlayer) playerView.getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released[0] = true;
+            }
+        });
+        home.setHomeData();
+        waitFor(() -> released[0]);
     }
 
     @Test

@@ -232,7 +232,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     }
 
     /**
-     * Holder for video_banner rows. It is filled once, at inflate, and never rebound.
+     * Holder for video_banner rows. It is filled once, at inflate.
      */
     private class HolderVideoPlay {
         ImageView muteButton;
@@ -336,7 +336,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     /**
      * Pauses, stops and rewinds the inline player before starting the full-screen VideoPlayer
      * activity, so the strip does not keep playing underneath. Only the player held in the field
-     * is stopped, which is the one created for the most recently inflated video row. The URL
+     * is stopped, which is the one of the most recently bound video row. The URL
      * travels as the "VideoURL" extra.
      */
     private void openVideoPlayer(int position, String videoUrl, View v) {
@@ -514,10 +514,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 final String[] mStringVideoUrl = {""};
                 row = convertView;
 
-                // Everything for a video row is set up only when the row is inflated: the player,
-                // its source, volume, mute tag and both listeners. A recycled row is returned as
-                // it is. It keeps playing the video and stays bound to the position it was first
-                // created for.
+                // The views, size and player of a video row are set up when the row is inflated.
+                // Its source, volume, mute tag and both listeners are set on every bind, so a
+                // recycled row plays and links to the video of its new position.
                 if (row == null) {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderVideoPlay = new HolderVideoPlay();
@@ -534,9 +533,17 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderVideoPlay.playerView.getLayoutParams().width = screenWidth;
                     holderVideoPlay.playerView.requestLayout();
 
-                    // One SimpleExoPlayer per inflated video row. The player field keeps only the
-                    // latest one.
+                    // One SimpleExoPlayer per inflated video row, on the row's view from the start,
+                    // so that the owner of the rows can release it there. A recycled row keeps
+                    // its own player and drops the previous video. The player field keeps the one
+                    // bound last.
                     player = new SimpleExoPlayer.Builder(context).build();
+                    holderVideoPlay.playerView.setPlayer(player);
+                } else {
+                    holderVideoPlay = (HolderVideoPlay) row.getTag();
+                    player = (SimpleExoPlayer) holderVideoPlay.playerView.getPlayer();
+                    player.clearMediaItems();
+                }
                     if (!storeProductList.get(position).getImgUrl().equalsIgnoreCase("")) {
                         try {
 
@@ -553,7 +560,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             player.setPlayWhenReady(true);
                             player.setVolume(0f);
                             player.setRepeatMode(Player.REPEAT_MODE_ONE);
-                            holderVideoPlay.playerView.setPlayer(player);
                             Log.v("log_tag", "Video Data " + videoUrl);
                             // The volume is already 0 from the line above, so this only sets the
                             // mute icon. On bind, the only path that unmutes is the URL match
@@ -573,7 +579,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderVideoPlay.playerView.setUseController(false);
 
                     // Tags.str_Click_VideoURL is a global holding the URL of the video last
-                    // unmuted. A row inflated for that same URL starts unmuted, with the unmute
+                    // unmuted. A row bound to that same URL starts unmuted, with the unmute
                     // icon.
                     if (Tags.str_Click_VideoURL.equalsIgnoreCase(storeProductList.get(position).getImgUrl())) {
                         holderVideoPlay.muteButton.setBackgroundResource(R.drawable.unmute);
@@ -581,7 +587,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
 
                     // Tapping the video itself, rather than the mute button, opens the full-screen
-                    // player with the URL captured at inflate. With an empty URL, the array still
+                    // player with the URL captured at bind. With an empty URL, the array still
                     // holds "".
                     holderVideoPlay.playerView.getVideoSurfaceView().setOnClickListener(view -> {
                         openVideoPlayer(position, mStringVideoUrl[0], view);
@@ -596,7 +602,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         @Override
                         public void onClick(View v) {
                             Log.v("log_tag", "Video Click " + storeProductList.get(position).getImgUrl());
-                            // The tag is the list element itself, set at inflate, so the flag
+                            // The tag is the list element itself, set at bind, so the flag
                             // change is also visible through storeProductList.
                             StoreProduct productObj = (StoreProduct) v.getTag();
                             if (storeProductList.get(position).getMute_CheckValue().equalsIgnoreCase("0")) {
@@ -620,9 +626,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     });
                     ClickGuard.guard(holderVideoPlay.muteButton);
-                } else {
-                    holderVideoPlay = (HolderVideoPlay) row.getTag();
-                }
 
 
                 return row;
