@@ -2026,17 +2026,19 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                     // analytics event, writes the product to the DB for
                                                     // this user, recounts the cart for SUPPLIER_ID,
                                                     // updates the badge, shows the server message and
-                                                    // broadcasts "verticalview". Any other status takes
-                                                    // the product out of the cart again and shows the
-                                                    // server message. A null response or null
-                                                    // status shows nothing, and exceptions are only
-                                                    // logged.
+                                                    // broadcasts "verticalview". Any other status, an
+                                                    // error or a failed request takes the product out of
+                                                    // the cart again; another status shows the server
+                                                    // message, and a null response or null status shows
+                                                    // nothing. Exceptions are only logged.
                                                     if (postParser.isNetError) {
 
+                                                        mStoreProduct.setInCart(false);
                                                         Snackbar.with(activity).text(mGetLanguage.getCheckinternet()).show(activity);
 
                                                     } else if (postParser.isOtherError) {
 
+                                                        mStoreProduct.setInCart(false);
                                                         Snackbar.with(activity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(activity);
 
                                                     } else {
@@ -2059,6 +2061,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                                 Snackbar.with(activity).text(serverResponse.getMsg()).show(activity);
                                                             }
 
+                                                        } else {
+                                                            mStoreProduct.setInCart(false);
                                                         }
                                                     }
                                                 } catch (Exception e) {
