@@ -14,12 +14,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
+import com.fendano.Unknown.comman.utils.MyPagerAdapterImageNew;
 import com.fendano.Unknown.comman.utils.Tags;
+import com.fendano.Unknown.comman.utils.ui.HorizontalListAdapter;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
 import com.fendano.Unknown.controllers.VideoPlayer;
@@ -136,6 +140,45 @@ public class FragmentHomeNewThemeTest {
     }
 
     @Test
+    public void recycledVideoRowPlaysAndOpensItsNewVideo() {
+        ArrayList<StoreProduct> videos = new ArrayList<>(list("video_banner"));
+        StoreProduct other = product("", "1", "", "");
+        other.setImgUrl(StoreServer.URL + "videos/new_arrivals.mp4");
+        videos.add(other);
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_video_banner, videos, false, "video_banner");
+        PlayerView playerView = adapter.getView(1, adapter.getView(0, null, sections), sections).findViewById(R.id.player_view);
+        assertEquals(other.getImgUrl(), playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        playerView.getVideoSurfaceView().performClick();
+        assertEquals(other.getImgUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("VideoURL"));
+        playerView.getPlayer().release();
+    }
+
+    @Test
+    public void videoRowWithoutAVideoHasItsPlayerReleasedOnRebuild() {
+        StoreProduct video = product("", "1", "", "");
+        video.setImgUrl("");
+        show("video_banner", video);
+        boolean[] released = {false};
+        PlayerView playerView = items(0).getChildAt(0).findViewById(R.id.player_view);
+        ((SimpleExoPlayer) playerView.getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released[0] = true;
+            }
+        });
+        home.setHomeData();
+        waitFor(() -> released[0]);
+    }
+
+    @Test
+    public void bannerPagerKeepsItsOwnPagesWhenAnotherIsBuilt() {
+        ArrayList<StoreProduct> banners = list("large");
+        MyPagerAdapterImageNew pager = new MyPagerAdapterImageNew(activity, activity.getSupportFragmentManager(), 0, banners);
+        new MyPagerAdapterImageNew(activity, activity.getSupportFragmentManager(), 0, list("gif_banner"));
+        assertEquals(banners.get(1).getImgUrl(), pager.getItem(1).getArguments().getString("fileUrl"));
+    }
+
+    @Test
     public void bottomBannerLoadsThroughFresco() {
         SimpleDraweeView image = items("bottom_banner").getChildAt(0).findViewById(R.id.row_product_bottom_banner_imageview_main);
         assertNotNull(image.getController());
@@ -152,6 +195,40 @@ public class FragmentHomeNewThemeTest {
         // the "verticalview" rebuild paints the button as in the cart
         TextView button = items("products_vertical").getChildAt(0).findViewById(R.id.row_product_textview_add_cart);
         assertEquals(0xFFFFFFFF, button.getCurrentTextColor());
+    }
+
+    @Test
+    public void addToCartFromARecycledRowAddsItsNewItem() {
+        LinearLayout rows = items("products_vertical");
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_product_vertical, list("products_vertical"), false, "products_vertical");
+        // the row that showed Linen Shirt is bound to Cotton Shirt
+        View row = adapter.getView(0, adapter.getView(1, null, rows), rows);
+        row.findViewById(R.id.row_product_textview_add_cart).performClick();
+        waitFor(() -> snackbar() != null);
+        assertEquals("Added to cart", snackbar());
+        assertTrue(new DBService().getAllCartProductSku(activity, Tags.SUPPLIER_ID).contains("SH-001"));
+    }
+
+    @Test
+    public void recycledProductRowShowsOnlyItsNewItemsBadgesAndDate() {
+        // Cotton Shirt has a tag and a date, Steel Kettle neither, Linen Shirt is out of stock
+        ArrayList<StoreProduct> products = new ArrayList<>();
+        products.add(list("products_horizontal").get(0));
+        products.add(list("singleproduct").get(0));
+        products.add(list("products_horizontal").get(1));
+        products.get(0).setExpiration_date("2027-03-01");
+        HorizontalListAdapter adapter = new HorizontalListAdapter(activity, R.layout.row_product_horizontal, products, false, "products_horizontal");
+        View row = null;
+        for (int i = 0; i < products.size(); i++) {
+            row = adapter.getView(i, row, sections);
+            View fresh = adapter.getView(i, null, sections);
+            for (int id : new int[]{R.id.row_product_grid_textview_tag1, R.id.row_product_grid_textview_tag2,
+                    R.id.row_product_grid_textview_outofstock, R.id.row_product_expiry_date}) {
+                TextView shown = row.findViewById(id), expected = fresh.findViewById(id);
+                assertEquals(expected.getText() + " " + expected.getVisibility(), shown.getText() + " " + shown.getVisibility());
+            }
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_product_grid_textview_outofstock).getVisibility());
     }
 
     @Test
@@ -176,6 +253,15 @@ public class FragmentHomeNewThemeTest {
             i++;
         }
         return items(i);
+    }
+
+    /** The items of the (first) section of the given view type. */
+    ArrayList<StoreProduct> list(String viewType) {
+        int i = 0;
+        while (!home.homeSections.get(i).getView_type().equals(viewType)) {
+            i++;
+        }
+        return home.homeSections.get(i).getProductList();
     }
 
     /** The product name on the first row of a section. */

@@ -232,7 +232,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     }
 
     /**
-     * Holder for video_banner rows. It is filled once, at inflate, and never rebound.
+     * Holder for video_banner rows. It is filled once, at inflate.
      */
     private class HolderVideoPlay {
         ImageView muteButton;
@@ -302,10 +302,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     }
     /**
      * Acts only when the global Tags flag is on. A null stockValue1 leaves the view untouched. "0"
-     * fills it with the localized out-of-stock text on a red badge, and any other value hides it.
-     * Only the non-"0" path changes visibility. The radii array holds x/y pairs for top-left,
-     * top-right, bottom-right and bottom-left, so {0,0,20,20,20,20,0,0} rounds only the two right
-     * corners, by 20 px.
+     * shows it with the localized out-of-stock text on a red badge, and any other value hides it.
+     * The radii array holds x/y pairs for top-left, top-right, bottom-right and bottom-left, so
+     * {0,0,20,20,20,20,0,0} rounds only the two right corners, by 20 px.
      */
     private  void FunctionOutOfStock(TextView mTextView, String stockValue1){
         if(Tags.bln_OutOfStockDisplayToAllPage) {
@@ -313,6 +312,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 Log.v("log_tag", "Out Of Stock " + stockValue1);
                 if (stockValue1.equalsIgnoreCase("0")) {
 
+                    mTextView.setVisibility(View.VISIBLE);
                     mTextView.setText(mGetLanguage.getOutofstock());
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -336,7 +336,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
     /**
      * Pauses, stops and rewinds the inline player before starting the full-screen VideoPlayer
      * activity, so the strip does not keep playing underneath. Only the player held in the field
-     * is stopped, which is the one created for the most recently inflated video row. The URL
+     * is stopped, which is the one of the most recently bound video row. The URL
      * travels as the "VideoURL" extra.
      */
     private void openVideoPlayer(int position, String videoUrl, View v) {
@@ -514,10 +514,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 final String[] mStringVideoUrl = {""};
                 row = convertView;
 
-                // Everything for a video row is set up only when the row is inflated: the player,
-                // its source, volume, mute tag and both listeners. A recycled row is returned as
-                // it is. It keeps playing the video and stays bound to the position it was first
-                // created for.
+                // The views, size and player of a video row are set up when the row is inflated.
+                // Its source, volume, mute tag and both listeners are set on every bind, so a
+                // recycled row plays and links to the video of its new position.
                 if (row == null) {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderVideoPlay = new HolderVideoPlay();
@@ -534,9 +533,17 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderVideoPlay.playerView.getLayoutParams().width = screenWidth;
                     holderVideoPlay.playerView.requestLayout();
 
-                    // One SimpleExoPlayer per inflated video row. The player field keeps only the
-                    // latest one.
+                    // One SimpleExoPlayer per inflated video row, on the row's view from the start,
+                    // so that the owner of the rows can release it there. A recycled row keeps
+                    // its own player and drops the previous video. The player field keeps the one
+                    // bound last.
                     player = new SimpleExoPlayer.Builder(context).build();
+                    holderVideoPlay.playerView.setPlayer(player);
+                } else {
+                    holderVideoPlay = (HolderVideoPlay) row.getTag();
+                    player = (SimpleExoPlayer) holderVideoPlay.playerView.getPlayer();
+                    player.clearMediaItems();
+                }
                     if (!storeProductList.get(position).getImgUrl().equalsIgnoreCase("")) {
                         try {
 
@@ -553,7 +560,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             player.setPlayWhenReady(true);
                             player.setVolume(0f);
                             player.setRepeatMode(Player.REPEAT_MODE_ONE);
-                            holderVideoPlay.playerView.setPlayer(player);
                             Log.v("log_tag", "Video Data " + videoUrl);
                             // The volume is already 0 from the line above, so this only sets the
                             // mute icon. On bind, the only path that unmutes is the URL match
@@ -573,7 +579,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderVideoPlay.playerView.setUseController(false);
 
                     // Tags.str_Click_VideoURL is a global holding the URL of the video last
-                    // unmuted. A row inflated for that same URL starts unmuted, with the unmute
+                    // unmuted. A row bound to that same URL starts unmuted, with the unmute
                     // icon.
                     if (Tags.str_Click_VideoURL.equalsIgnoreCase(storeProductList.get(position).getImgUrl())) {
                         holderVideoPlay.muteButton.setBackgroundResource(R.drawable.unmute);
@@ -581,7 +587,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
 
                     // Tapping the video itself, rather than the mute button, opens the full-screen
-                    // player with the URL captured at inflate. With an empty URL, the array still
+                    // player with the URL captured at bind. With an empty URL, the array still
                     // holds "".
                     holderVideoPlay.playerView.getVideoSurfaceView().setOnClickListener(view -> {
                         openVideoPlayer(position, mStringVideoUrl[0], view);
@@ -596,7 +602,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         @Override
                         public void onClick(View v) {
                             Log.v("log_tag", "Video Click " + storeProductList.get(position).getImgUrl());
-                            // The tag is the list element itself, set at inflate, so the flag
+                            // The tag is the list element itself, set at bind, so the flag
                             // change is also visible through storeProductList.
                             StoreProduct productObj = (StoreProduct) v.getTag();
                             if (storeProductList.get(position).getMute_CheckValue().equalsIgnoreCase("0")) {
@@ -620,9 +626,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     });
                     ClickGuard.guard(holderVideoPlay.muteButton);
-                } else {
-                    holderVideoPlay = (HolderVideoPlay) row.getTag();
-                }
 
 
                 return row;
@@ -876,6 +879,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holderSplit.tag1Text.setText("");
+                holderSplit.tag1Text.setBackground(null);
+                holderSplit.tag2Text.setText("");
+                holderSplit.tag2Text.setBackground(null);
                 /*--------------------------Set Parameters to Tag 1 and Tag 2  -----------------------*/
 
                 if (productTags != null) {
@@ -1361,6 +1368,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 // colour code gets a grey badge. Color.parseColor throws IllegalArgumentException
                 // on a code it does not accept, such as a hex value without the leading '#'.
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holder.tag1Text.setText("");
+                holder.tag1Text.setBackground(null);
+                holder.tag2Text.setText("");
+                holder.tag2Text.setBackground(null);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1522,7 +1533,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 // Stock_status "1" shows the expiry date in red as "Exp :-" plus month and year.
                 // Any other non-empty status shows the restock date in the color_cart colour as
                 // "Res :-". Null, "" and "0000-00-00" dates are skipped, and a date that fails to
-                // parse is only logged. In either case the text view keeps its previous content.
+                // parse is only logged. In either case the text view is left empty.
+                holder.expiryDateText.setText("");
                 if (storeProductList != null && !(storeProductList.equals(" ")) && !storeProductList.get(position).getStock_status().equalsIgnoreCase("")) {
                     if (storeProductList.get(position).getStock_status().equalsIgnoreCase("1")) {
                         if (storeProductList.get(position).getExpiration_date() != null && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("0000-00-00") && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("")) {
@@ -1560,6 +1572,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
+                holder.tag1Text.setText("");
+                holder.tag1Text.setBackground(null);
+                holder.tag2Text.setText("");
+                holder.tag2Text.setBackground(null);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1704,11 +1720,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 holder.productImage.setLayoutParams(mImageViewLayoutParams);
                 mImageViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else if (bannerType.equalsIgnoreCase("products_vertical")) {
-                // Everything in this block runs only when a new row is inflated. That covers the
-                // add-to-cart tag, the date text, the tag badges, price and button visibility and
-                // the add-to-cart handler. A recycled row only fetches its holder and then goes
-                // through the shared binding, so it keeps the rest from the position it was
-                // created for.
+                // Only the view lookups run when a new row is inflated. The add-to-cart tag, the
+                // date text, the tag badges, price and button visibility and the add-to-cart
+                // handler are set on every bind, so a recycled row takes them from its new
+                // position.
                 if (convertView == null) {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holder = new Holder();
@@ -1727,7 +1742,11 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
                     holder.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
                     row.setTag(holder);
-                    // The button's tag is the list element at the inflate position, so setInCart
+                } else {
+                    row = convertView;
+                    holder = (Holder) convertView.getTag();
+                }
+                    // The button's tag is the list element at this position, so setInCart
                     // on it in the click also updates storeProductList.
                     holder.addCartText.setTag(storeProductList.get(position));
                     // The top layout width is overridden only on 480 dpi (density 3.0) and 440 dpi
@@ -1756,6 +1775,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
 
                     // Same date rule as products_horizontal, using this layout's own date view.
+                    holder.expiryDateText.setText("");
                     if (storeProductList.get(position).getStock_status().equalsIgnoreCase("1") && !storeProductList.get(position).getStock_status().equalsIgnoreCase("")) {
                         if (storeProductList.get(position).getExpiration_date() != null && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("0000-00-00") && !storeProductList.get(position).getExpiration_date().equalsIgnoreCase("")) {
                             try {
@@ -1782,6 +1802,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
                     FunctionOutOfStock(holder.outOfStockText,storeProductList.get(position).getCustomAttributeStock());
                     productTags = storeProductList.get(position).getProductTagVOS();
+                    holder.tag1Text.setText("");
+                    holder.tag1Text.setBackground(null);
+                    holder.tag2Text.setText("");
+                    holder.tag2Text.setBackground(null);
                     System.out.println("jvs array vslaue ------->" + productTags);
 
                     if (productTags != null) {
@@ -1902,7 +1926,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     // Reloads the SKUs stored in the local cart for Tags.SUPPLIER_ID. It then
                     // resets inCart on every item of the list, not only this position, each time a
-                    // row is inflated. Matching is by SKU, so two items with the same SKU always
+                    // row is bound. Matching is by SKU, so two items with the same SKU always
                     // get the same flag.
                     ArrayList<String> mCartIdList = dbService.getAllCartProductSku(activity, Tags.SUPPLIER_ID);
                     for (int j = 0; j < storeProductList.size(); j++) {
@@ -1946,8 +1970,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                         FragmentCart fragment2 = new FragmentCart();
                                         activity.addFragment(fragment2, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCart.class.getName());
                                     } else {
-                                        // mStoreProduct is the button's tag, the list element from
-                                        // inflate time. It is marked inCart before the request, so
+                                        // mStoreProduct is the button's tag, the list element at
+                                        // this position. It is marked inCart before the request, so
                                         // a second tap while it is still flagged opens the cart
                                         // instead of adding again.
                                         StoreProduct mStoreProduct = (StoreProduct) v.getTag();
@@ -2002,17 +2026,19 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                     // analytics event, writes the product to the DB for
                                                     // this user, recounts the cart for SUPPLIER_ID,
                                                     // updates the badge, shows the server message and
-                                                    // broadcasts "verticalview". Any other status takes
-                                                    // the product out of the cart again and shows the
-                                                    // server message. A null response or null
-                                                    // status shows nothing, and exceptions are only
-                                                    // logged.
+                                                    // broadcasts "verticalview". Any other status, an
+                                                    // error or a failed request takes the product out of
+                                                    // the cart again; another status shows the server
+                                                    // message, and a null response or null status shows
+                                                    // nothing. Exceptions are only logged.
                                                     if (postParser.isNetError) {
 
+                                                        mStoreProduct.setInCart(false);
                                                         Snackbar.with(activity).text(mGetLanguage.getCheckinternet()).show(activity);
 
                                                     } else if (postParser.isOtherError) {
 
+                                                        mStoreProduct.setInCart(false);
                                                         Snackbar.with(activity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(activity);
 
                                                     } else {
@@ -2035,6 +2061,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                                 Snackbar.with(activity).text(serverResponse.getMsg()).show(activity);
                                                             }
 
+                                                        } else {
+                                                            mStoreProduct.setInCart(false);
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -2069,12 +2097,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         }
                     });
                     ClickGuard.guard(holder.addCartText);
-                } else {
-                    row = convertView;
-                    holder = (Holder) convertView.getTag();
-
-
-                }
             } else {
                 row = convertView;
             }
