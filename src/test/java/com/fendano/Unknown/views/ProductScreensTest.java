@@ -176,6 +176,15 @@ public class ProductScreensTest {
         submit.performClick();
         assertTrue(top() instanceof FragmentRatingReviews);
 
+        fillReview(form);
+        submit.performClick();
+        waitFor(() -> top() instanceof FragmentProductDetails);
+        waitFor(() -> reviews.getChildCount() == 3);
+        assertTrue(StoreServer.get("GetReviewsWebservice?product_id=11").contains("Nice cloth."));
+    }
+
+    /** Taps a rating on the review form and types its title and text. */
+    static void fillReview(Fragment form) {
         RatingBar bar = form.getView().findViewById(R.id.fragment_rating_reviews_ratingbar);
         ShadowLooper.idleMainLooper();
         float x = bar.getWidth() * 0.7f, y = bar.getHeight() / 2f;
@@ -183,10 +192,6 @@ public class ProductScreensTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review_title)).setText("Good");
         ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review)).setText("Nice cloth.");
-        submit.performClick();
-        waitFor(() -> top() instanceof FragmentProductDetails);
-        waitFor(() -> reviews.getChildCount() == 3);
-        assertTrue(StoreServer.get("GetReviewsWebservice?product_id=11").contains("Nice cloth."));
     }
 
     @Test
@@ -194,13 +199,7 @@ public class ProductScreensTest {
         Fragment details = openProduct();
         details.getView().findViewById(R.id.fragment_product_details_textview_write_review).performClick();
         Fragment form = top();
-        RatingBar bar = form.getView().findViewById(R.id.fragment_rating_reviews_ratingbar);
-        ShadowLooper.idleMainLooper();
-        float x = bar.getWidth() * 0.7f, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review_title)).setText("Good");
-        ((EditText) form.getView().findViewById(R.id.fragment_rating_reviews_edittext_review)).setText("Nice cloth.");
+        fillReview(form);
         View submit = form.getView().findViewById(R.id.fragment_rating_reviews_textview_submit);
 
         String url = AllURL.NEW_CRM1_URL;
