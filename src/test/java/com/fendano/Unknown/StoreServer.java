@@ -1,5 +1,7 @@
 package com.fendano.Unknown;
 
+import com.fendano.Unknown.comman.utils.AllURL;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
@@ -70,6 +72,22 @@ public class StoreServer extends ExternalResource {
             return socket.getLocalPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A step of a test, which may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the app's base URL at a port where no store listens, then sets it back. */
+    public static void unreachable(Step step) throws Exception {
+        String url = AllURL.NEW_CRM1_URL;
+        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + freePort() + "/";
+        try {
+            step.run();
+        } finally {
+            AllURL.NEW_CRM1_URL = url;
         }
     }
 

@@ -27,7 +27,6 @@ import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.AddCartService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
-import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -91,15 +90,11 @@ public class CheckoutTest {
         assertEquals("$118.97", cart.mTextViewTotal.getText().toString());
 
         // the store can't be reached: the row stays and the user is told
-        String store = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
-        try {
+        StoreServer.unreachable(() -> {
             row(1).findViewById(R.id.row_cart_imageview_remove).performClick();
             button(ShadowDialog.getLatestDialog(), 0).performClick();
             waitFor(() -> "Not able to communicate with the server".equals(snackbar()));
-        } finally {
-            AllURL.NEW_CRM1_URL = store;
-        }
+        });
         assertEquals(2, cart.mProductDetailVOList.size());
 
         row(1).findViewById(R.id.row_cart_imageview_remove).performClick();
@@ -220,16 +215,12 @@ public class CheckoutTest {
     }
 
     @Test
-    public void theConfirmationOfAnUnpaidOrderSaysThePaymentIsPendingAndNothingWhenTheStoreCannotBeReached() {
-        String url = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
-        try {
+    public void theConfirmationOfAnUnpaidOrderSaysThePaymentIsPendingAndNothingWhenTheStoreCannotBeReached() throws Exception {
+        StoreServer.unreachable(() -> {
             FragmentConfirmOrder unchecked = confirmationCheckingThePayment();
             waitFor(() -> unchecked.getView() != null && !LoaderManager.getInstance(unchecked).hasRunningLoaders());
             assertEquals("", unchecked.mTextViewThankYou.getText().toString());
-        } finally {
-            AllURL.NEW_CRM1_URL = url;
-        }
+        });
         FragmentConfirmOrder confirm = confirmationCheckingThePayment();
         waitFor(() -> confirm.mTextViewThankYou != null && confirm.mTextViewThankYou.getText().length() > 0);
         assertEquals("Order payment is Pending", confirm.mTextViewThankYou.getText().toString());

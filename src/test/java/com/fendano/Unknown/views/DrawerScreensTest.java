@@ -134,18 +134,14 @@ public class DrawerScreensTest {
     @Test
     public void categoryTreeStopsItsProgressWhenTheStoreCannotBeReached() throws Exception {
         MainActivity activity = start();
-        String url = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
-        try {
+        StoreServer.unreachable(() -> {
             tapDrawerRow(activity, R.id.nav_header_test_linear_categories);
             View screen = current(activity).getView();
             waitFor(() -> screen.findViewById(R.id.pgbCategoryList).getVisibility() == View.GONE);
             ViewGroup tree = screen.findViewById(R.id.group_item_container);
             assertEquals(View.VISIBLE, tree.getVisibility());
             assertEquals(0, tree.getChildCount());
-        } finally {
-            AllURL.NEW_CRM1_URL = url;
-        }
+        });
     }
 
     @Test
@@ -215,14 +211,10 @@ public class DrawerScreensTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // the store can't be reached: the rows stay and the user is told
-        String store = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
-        try {
+        StoreServer.unreachable(() -> {
             remove(activity, list, 1);
             waitFor(() -> "Not able to communicate with the server".equals(snackbar(activity)));
-        } finally {
-            AllURL.NEW_CRM1_URL = store;
-        }
+        });
         assertEquals(3, list.getCount());
 
         remove(activity, list, 0);

@@ -31,7 +31,6 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.StoreServer;
 import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.webservice.FetchCartDataIntentService;
-import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.controllers.MainActivity;
 import com.fendano.Unknown.controllers.StoreSelection;
@@ -202,15 +201,11 @@ public class ProductScreensTest {
         fillReview(form);
         View submit = form.getView().findViewById(R.id.fragment_rating_reviews_textview_submit);
 
-        String url = AllURL.NEW_CRM1_URL;
-        AllURL.NEW_CRM1_URL = "http://127.0.0.1:" + StoreServer.freePort() + "/";
-        try {
+        StoreServer.unreachable(() -> {
             submit.performClick();
             Dialog progress = ShadowDialog.getLatestDialog();
             waitFor(() -> !progress.isShowing());
-        } finally {
-            AllURL.NEW_CRM1_URL = url;
-        }
+        });
         assertSame(form, top());
 
         submit.performClick();
