@@ -300,6 +300,14 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         RelativeLayout topLayout, discountLayout, mainLayout;
 
     }
+    /** Empties both tag badges, so a recycled row shows none of its previous item's tags. */
+    private void clearTags(TextView tag1Text, TextView tag2Text) {
+        tag1Text.setText("");
+        tag1Text.setBackground(null);
+        tag2Text.setText("");
+        tag2Text.setBackground(null);
+    }
+
     /**
      * Acts only when the global Tags flag is on. A null stockValue1 leaves the view untouched. "0"
      * shows it with the localized out-of-stock text on a red badge, and any other value hides it.
@@ -879,10 +887,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
-                holderSplit.tag1Text.setText("");
-                holderSplit.tag1Text.setBackground(null);
-                holderSplit.tag2Text.setText("");
-                holderSplit.tag2Text.setBackground(null);
+                clearTags(holderSplit.tag1Text, holderSplit.tag2Text);
                 /*--------------------------Set Parameters to Tag 1 and Tag 2  -----------------------*/
 
                 if (productTags != null) {
@@ -1368,10 +1373,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 // colour code gets a grey badge. Color.parseColor throws IllegalArgumentException
                 // on a code it does not accept, such as a hex value without the leading '#'.
                 productTags = storeProductList.get(position).getProductTagVOS();
-                holder.tag1Text.setText("");
-                holder.tag1Text.setBackground(null);
-                holder.tag2Text.setText("");
-                holder.tag2Text.setBackground(null);
+                clearTags(holder.tag1Text, holder.tag2Text);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1572,10 +1574,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 }
 
                 productTags = storeProductList.get(position).getProductTagVOS();
-                holder.tag1Text.setText("");
-                holder.tag1Text.setBackground(null);
-                holder.tag2Text.setText("");
-                holder.tag2Text.setBackground(null);
+                clearTags(holder.tag1Text, holder.tag2Text);
                 System.out.println("jvs array vslaue ------->" + productTags);
 
                 if (productTags != null) {
@@ -1802,10 +1801,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     }
                     FunctionOutOfStock(holder.outOfStockText,storeProductList.get(position).getCustomAttributeStock());
                     productTags = storeProductList.get(position).getProductTagVOS();
-                    holder.tag1Text.setText("");
-                    holder.tag1Text.setBackground(null);
-                    holder.tag2Text.setText("");
-                    holder.tag2Text.setBackground(null);
+                    clearTags(holder.tag1Text, holder.tag2Text);
                     System.out.println("jvs array vslaue ------->" + productTags);
 
                     if (productTags != null) {
