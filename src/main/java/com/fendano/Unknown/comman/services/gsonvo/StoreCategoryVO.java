@@ -66,8 +66,7 @@ public class StoreCategoryVO implements Comparable{
     @Override
     public int hashCode() {
         // Only index, as in equals, so equal categories hash alike. Example: index 1 gives 1.
-        int result = index;
-        return result;
+        return index;
     }
 
     public void setCategory_id(String category_id) {

@@ -87,9 +87,7 @@ public class FetchWebPopUpInfoService {
 
 		RequestFactory factory = new RequestFactory();
 		ParentRequestVO contentInfo = new WebPopupInfo(key);
-		JSONObject request = factory.getFinalRequestObject(contentInfo);
-
-		return request;
+		return factory.getFinalRequestObject(contentInfo);
 	}
 
 	/**

@@ -22,9 +22,7 @@ public class RequestFactory {
 		// A fresh RequestWrapper is made per call, so requests built by one factory share no
 		// wrapper state.
 		RequestWrapper wrapperObj = new RequestWrapper(obj);
-		JSONObject finalRequest = wrapperObj.generateRequest();
-
-		return finalRequest;
+		return wrapperObj.generateRequest();
 	}
 
 	/**
