@@ -37,20 +37,20 @@ public class FetchWebPopUpInfoService {
 			if (responseJSON != null) {
 				// data.status and data.msg are required. If either is missing, the outer catch
 				// skips the pages and setData.
-				String msg = responseJSON.getJSONObject("data").getString("status");
-				String msge = responseJSON.getJSONObject("data").getString("msg");
-				response.setStatus(msg);
-				response.setMsg(msge);
+				String status = responseJSON.getJSONObject("data").getString("status");
+				String msg = responseJSON.getJSONObject("data").getString("msg");
+				response.setStatus(status);
+				response.setMsg(msg);
 				
-				JSONArray productJSONArr = null;
+				JSONArray pagesJSONArr = null;
 				// pages is optional. When it is absent, setAddWebPopupinfoVos is never called,
 				// rather than being given an empty list.
 				if (responseJSON.getJSONObject("data").has("pages"))
-					productJSONArr = responseJSON.getJSONObject("data").getJSONArray("pages");
-				if (productJSONArr != null) {
-					ArrayList<AddWebPopupinfoVo> products = new ArrayList<AddWebPopupinfoVo>();
-					for (int i = 0; i < productJSONArr.length(); i++) {
-						JSONObject contentJSON = productJSONArr.getJSONObject(i);
+					pagesJSONArr = responseJSON.getJSONObject("data").getJSONArray("pages");
+				if (pagesJSONArr != null) {
+					ArrayList<AddWebPopupinfoVo> pages = new ArrayList<AddWebPopupinfoVo>();
+					for (int i = 0; i < pagesJSONArr.length(); i++) {
+						JSONObject contentJSON = pagesJSONArr.getJSONObject(i);
 						AddWebPopupinfoVo addWebPopupinfoVo = new AddWebPopupinfoVo();
 						// A missing page_content affects only that entry. It is still added with
 						// no content, so the list keeps one entry per element of pages.
@@ -64,10 +64,10 @@ public class FetchWebPopUpInfoService {
 							e.printStackTrace();
 						}
 
-						products.add(addWebPopupinfoVo);
+						pages.add(addWebPopupinfoVo);
 
 					}
-					response.setAddWebPopupinfoVos(products);
+					response.setAddWebPopupinfoVos(pages);
 
 				}
 	
