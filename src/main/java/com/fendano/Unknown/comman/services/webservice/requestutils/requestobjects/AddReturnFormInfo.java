@@ -80,8 +80,7 @@ public class AddReturnFormInfo extends ParentRequestVO {
 			JSONArray array = new JSONArray();
 			array.put(FragmentAddReturnForm.createCustomOptionJsonSingleNew());
 			Utility.debugger("jvs put productJSON...." + array);
-			// The literal matches PARAM_IMAGES.
-			json.put("images", array);
+			json.put(PARAM_IMAGES, array);
 
 		} catch (Exception e) {
 			e.printStackTrace();
