@@ -40,9 +40,6 @@ public class CancelOrderInfo extends ParentRequestVO {
 			json.put(PARAM_SELLER_ID, Tags.SUPPLIER_ID);
 			json.put(PARAM_ORDER_ID, orderId);
 			json.put(PARAM_STATUS, "cancel");
-			// This second put replaces the first with the same value. JSON keys are unique, so the
-			// body holds seller_id once.
-			json.put(PARAM_SELLER_ID, Tags.SUPPLIER_ID);
 			json.put(PARAM_USER_ID, userId);
 			json.put(PARAM_EMAIL, email);
 			json.put(PARAM_PASSWORD, password);
