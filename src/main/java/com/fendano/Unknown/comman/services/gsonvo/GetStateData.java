@@ -1,7 +1,7 @@
 package com.fendano.Unknown.comman.services.gsonvo;
 
 /**
- * The states reply: {"data":{"status", "msg"}}. Nothing reads it yet.
+ * The states reply: {"data":{"status", "msg"}}. Nothing reads its fields.
  */
 public class GetStateData {
 
