@@ -232,9 +232,9 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 		// Replaces the object built in onCreate with the language data from mPostParseGet before
 		// any text is taken from it.
 		mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-		mGridViewMain = (GridView) fragmentView.findViewById(R.id.fragment_brand_gridview);
-		mRelativeLayoutGrid = (RelativeLayout) fragmentView.findViewById(R.id.fragment_brand_viewFlipper);
-		textViewNoData = (TextView) fragmentView.findViewById(R.id.fragment_brand_textview_no_data);
+		mGridViewMain = fragmentView.findViewById(R.id.fragment_brand_gridview);
+		mRelativeLayoutGrid = fragmentView.findViewById(R.id.fragment_brand_viewFlipper);
+		textViewNoData = fragmentView.findViewById(R.id.fragment_brand_textview_no_data);
 		textViewNoData.setText(mGetLanguage.getNodataavailable());
 		// Every new view hierarchy triggers a fresh brand request.
 		getBrandData();

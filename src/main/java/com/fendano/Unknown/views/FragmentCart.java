@@ -84,12 +84,12 @@ public class FragmentCart extends CartFragments {
         fragmentView = inflater.inflate(R.layout.fragment_cart, container, false);
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
         userResponse = mPostParseGet.getUserDataObj(mainActivity);
-        mListView = (ListView) fragmentView.findViewById(R.id.fragment_cart_listview);
-        mRelativeLayoutTop = (RelativeLayout) fragmentView.findViewById(R.id.fragment_cart_relative_top);
-        mTextViewTotal = (TextView) fragmentView.findViewById(R.id.fragment_cart_textview_total);
-        mTextViewCheckout = (TextView) fragmentView.findViewById(R.id.fragment_cart_textview_checkout);
+        mListView = fragmentView.findViewById(R.id.fragment_cart_listview);
+        mRelativeLayoutTop = fragmentView.findViewById(R.id.fragment_cart_relative_top);
+        mTextViewTotal = fragmentView.findViewById(R.id.fragment_cart_textview_total);
+        mTextViewCheckout = fragmentView.findViewById(R.id.fragment_cart_textview_checkout);
         emptyCartLayout = fragmentView.findViewById(R.id.fragment_cart_linear_empty);
-        mTextViewCartEmptyShopping = (TextView) fragmentView.findViewById(R.id.fragment_cart_textview_cart_shopping);
+        mTextViewCartEmptyShopping = fragmentView.findViewById(R.id.fragment_cart_textview_cart_shopping);
         mTextViewCartEmptyShopping.setText(mGetLanguage.getContinueshopping());
         mBaseAdapter = new MyBaseAdapter(this, mProductDetailVOList);
         mListView.setAdapter(mBaseAdapter);
@@ -351,7 +351,7 @@ public class FragmentCart extends CartFragments {
                 v = fragment.mainActivity.getLayoutInflater().inflate(R.layout.row_cart, parent, false);
             }
             final ProductDetailVO item = items.get(position);
-            ImageView imageView = (ImageView) v.findViewById(R.id.row_cart_imageview_main);
+            ImageView imageView = v.findViewById(R.id.row_cart_imageview_main);
             Glide.with(fragment.mainActivity).load(item.getImage()).placeholder(R.drawable.bg_placeholder).into(imageView);
             ((TextView) v.findViewById(R.id.row_cart_textview_name)).setText(item.getProduct_name());
             ((TextView) v.findViewById(R.id.row_cart_textview_price)).setText(Utility.getDecimalFormateForCheckout(

@@ -288,9 +288,9 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
         fragmentView=inflater.inflate(R.layout.fragment_category,null);
         // Replaces the language object created in onCreate with the stored language data.
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-        containerView = (ViewGroup)fragmentView.findViewById(R.id.group_item_container);
+        containerView = fragmentView.findViewById(R.id.group_item_container);
 
-        pgbCategoryList=(ProgressBar)fragmentView.findViewById(R.id.pgbCategoryList);
+        pgbCategoryList=fragmentView.findViewById(R.id.pgbCategoryList);
 
 
         supplierPreferences=mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID,0);

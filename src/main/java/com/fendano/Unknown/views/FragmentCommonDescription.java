@@ -68,7 +68,7 @@ public class FragmentCommonDescription extends NonCartFragment
 
         fragmentView=inflater.inflate(R.layout.fragment_text_description, container, false);
 
-        descriptionTitle= (TextView)fragmentView.findViewById(R.id.fragment_text_description_textview_title);
+        descriptionTitle= fragmentView.findViewById(R.id.fragment_text_description_textview_title);
         // Tags that Html.fromHtml does not handle itself are passed to MyTagHandler.
         descriptionTitle.setText(Html.fromHtml(description, null, new MyTagHandler()));
 

@@ -124,11 +124,11 @@ public class FragmentConfirmOrder extends CartFragments {
                              Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_confirmation, container, false);
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-        mTextViewConfirmEmail = (TextView) fragmentView.findViewById(R.id.fragment_confirmation_email);
-        mTextViewThankYou = (TextView) fragmentView.findViewById(R.id.fragment_confirmation_thankyou);
-        mTextViewContinue = (TextView) fragmentView.findViewById(R.id.fragment_confirmation_continue);
+        mTextViewConfirmEmail = fragmentView.findViewById(R.id.fragment_confirmation_email);
+        mTextViewThankYou = fragmentView.findViewById(R.id.fragment_confirmation_thankyou);
+        mTextViewContinue = fragmentView.findViewById(R.id.fragment_confirmation_continue);
         mTextViewContinue.setText(mGetLanguage.getContinueshopping());
-        mTextViewOrderId = (TextView) fragmentView.findViewById(R.id.fragment_confirmation_order_id);
+        mTextViewOrderId = fragmentView.findViewById(R.id.fragment_confirmation_order_id);
         mSharedPreferencesSupplier = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, Activity.MODE_PRIVATE);
         mStringSupplierId = mSharedPreferencesSupplier.getString(Tags.TAG_SUP_ID, "");
         mSharedPreferencesCurrency = mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", Activity.MODE_PRIVATE);

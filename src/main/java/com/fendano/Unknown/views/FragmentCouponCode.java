@@ -70,7 +70,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 	                         Bundle savedInstanceState) {
 		fragmentView = inflater.inflate(R.layout.fragment_coupon_code, container, false);
 		mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-		mListView = (ListView) fragmentView.findViewById(R.id.fragment_coupon_listview);
+		mListView = fragmentView.findViewById(R.id.fragment_coupon_listview);
 		mArguments = getArguments();
 		if (mArguments != null) {
 			// With no arguments, the empty TaxChargeVO2 from onCreate stays in place.
@@ -82,7 +82,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 		// Inflated from the payment layout only to set the promo code hint.
 		headerView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_payment, container, false);
-		mTextInputLayout = (TextInputLayout) headerView.findViewById(R.id.fragment_review_textinput);
+		mTextInputLayout = headerView.findViewById(R.id.fragment_review_textinput);
 		EditText edittext_promocode = (EditText) headerView.findViewById(R.id.fragment_review_edittext_promocode);
 		mTextInputLayout.setHint(mGetLanguage.getEntercode());
 		mBaseAdapter = new MyBaseAdapter(mainActivity, R.layout.row_coupon, mCouponList);
@@ -117,9 +117,9 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 				LayoutInflater li = (mainActivity).getLayoutInflater();
 				v = li.inflate(R.layout.row_coupon, parent, false);
 				holder = new ViewHolder();
-				holder.couponName = (TextView) v
+				holder.couponName = v
 						.findViewById(R.id.row_coupon_textview_couponname);
-				holder.description = (TextView) v
+				holder.description = v
 						.findViewById(R.id.row_coupon_textview_description);
 				v.setTag(holder);
 			} else {

@@ -98,14 +98,14 @@ public class FragmentProductReview extends CartFragments implements PaymentReque
         fragmentView = inflater.inflate(R.layout.fragment_payment, container, false);
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
         userResponse = mPostParseGet.getUserDataObj(mainActivity);
-        mLinearLayoutAddress = (LinearLayout) fragmentView.findViewById(R.id.fragment_review_linear_address);
-        mTextInputLayout = (TextInputLayout) fragmentView.findViewById(R.id.fragment_review_textinput);
+        mLinearLayoutAddress = fragmentView.findViewById(R.id.fragment_review_linear_address);
+        mTextInputLayout = fragmentView.findViewById(R.id.fragment_review_textinput);
         mTextInputLayout.setHint(mGetLanguage.getEntercode());
-        mEditTextPromocode = (EditText) fragmentView.findViewById(R.id.fragment_review_edittext_promocode);
+        mEditTextPromocode = fragmentView.findViewById(R.id.fragment_review_edittext_promocode);
         mEditTextPromocode.setText(mStringCouponCode);
-        mTextViewTotals = (TextView) fragmentView.findViewById(R.id.fragment_review_textview_totals);
-        mRadioButtonCod = (RadioButton) fragmentView.findViewById(R.id.fragment_review_radio_cod);
-        mRadioButtonOnline = (RadioButton) fragmentView.findViewById(R.id.fragment_review_radio_online);
+        mTextViewTotals = fragmentView.findViewById(R.id.fragment_review_textview_totals);
+        mRadioButtonCod = fragmentView.findViewById(R.id.fragment_review_radio_cod);
+        mRadioButtonOnline = fragmentView.findViewById(R.id.fragment_review_radio_online);
 
         fragmentView.findViewById(R.id.fragment_review_textview_apply).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class FragmentProductReview extends CartFragments implements PaymentReque
             final int position = i;
             final UserDetailsVO address = mAddressList.get(i);
             View row = mainActivity.getLayoutInflater().inflate(R.layout.row_address, mLinearLayoutAddress, false);
-            RadioButton radioButton = (RadioButton) row.findViewById(R.id.row_address_radio);
+            RadioButton radioButton = row.findViewById(R.id.row_address_radio);
             radioButton.setText(address.getApp_user_firstname() + " " + address.getApp_user_lastname() + ", "
                     + address.getApp_user_address1() + ", " + address.getApp_user_city_id() + " "
                     + address.getApp_user_zip_id());
@@ -257,14 +257,14 @@ public class FragmentProductReview extends CartFragments implements PaymentReque
         final Dialog dialog = new Dialog(mainActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_add_address);
-        final EditText firstName = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_firstname);
-        final EditText lastName = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_lastname);
-        final EditText street = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_street);
-        final EditText city = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_city);
-        final EditText region = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_region);
-        final EditText postcode = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_postcode);
-        final EditText country = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_country);
-        final EditText telephone = (EditText) dialog.findViewById(R.id.popup_add_address_edittext_telephone);
+        final EditText firstName = dialog.findViewById(R.id.popup_add_address_edittext_firstname);
+        final EditText lastName = dialog.findViewById(R.id.popup_add_address_edittext_lastname);
+        final EditText street = dialog.findViewById(R.id.popup_add_address_edittext_street);
+        final EditText city = dialog.findViewById(R.id.popup_add_address_edittext_city);
+        final EditText region = dialog.findViewById(R.id.popup_add_address_edittext_region);
+        final EditText postcode = dialog.findViewById(R.id.popup_add_address_edittext_postcode);
+        final EditText country = dialog.findViewById(R.id.popup_add_address_edittext_country);
+        final EditText telephone = dialog.findViewById(R.id.popup_add_address_edittext_telephone);
         if (address != null) {
             firstName.setText(address.getApp_user_firstname());
             lastName.setText(address.getApp_user_lastname());

@@ -214,7 +214,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
 
         this.mTextViewNoData.setText(mGetLanguage.getNoproductinwishlist());
 
-        linearLayoutEmpty = (LinearLayout) fragmentView.findViewById(R.id.fragment_order_linear_empty);
+        linearLayoutEmpty = fragmentView.findViewById(R.id.fragment_order_linear_empty);
 
         mTextViewContinueShopping = fragmentView
                 .findViewById(R.id.fragment_order_textview_cart_shopping);
