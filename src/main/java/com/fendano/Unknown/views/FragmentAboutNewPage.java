@@ -19,7 +19,6 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.loaders.LoaderTask;
 import com.fendano.Unknown.comman.loaders.TaskExecutor;
 import com.fendano.Unknown.comman.services.gsonvo.GetLanguageData;
-import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.GetAboutPageService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
@@ -131,7 +130,6 @@ public class FragmentAboutNewPage extends NonCartFragment {
         super.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         postParseGet = new PostParseGet(mainActivity);
-        new GetLoginData();
         mGetLanguage = new GetLanguageData.GetLanguage();
         mCommonHelper = new CommonHelper();
 

@@ -165,8 +165,6 @@ public class FragmentBankDeatils extends NonCartFragment {
                     // Only status "1" closes the dialog and refreshes the list; any other reply
                     // shows its message and leaves the dialog open.
                     if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
-
-                        response.getData();
                         addBankDialog.dismiss();
                         Walletdataxecute();
                     } else {
@@ -208,8 +206,6 @@ public class FragmentBankDeatils extends NonCartFragment {
                         return;
                     }
                     if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
-
-                        response.getData();
                         // Delete opens no dialog, so success only refreshes the list.
                         Walletdataxecute();
                     } else {
@@ -310,8 +306,6 @@ public class FragmentBankDeatils extends NonCartFragment {
                         return;
                     }
                     if (response != null && "1".equalsIgnoreCase(response.getStatus())) {
-
-                        response.getData();
                         addBankDialog.dismiss();
                         Walletdataxecute();
                     } else {
@@ -361,7 +355,6 @@ public class FragmentBankDeatils extends NonCartFragment {
                             // The current adapter holds this same list object, so clearing empties
                             // its rows before a new adapter is attached to the returned list.
                             mAddBankInfoArrayList.clear();
-                            response.getData();
                             mAddBankInfoArrayList = response.getAddBankinfos();
 
                             bankAdapter = new MyBaseAdapter(mActivity, R.layout.row_bank_details, mAddBankInfoArrayList);
@@ -386,7 +379,6 @@ public class FragmentBankDeatils extends NonCartFragment {
         mGetLanguage = new GetLanguageData.GetLanguage();
         // Initialized here so the first successful refresh has a list to clear.
         mAddBankInfoArrayList = new ArrayList<>();
-        getArguments();
     }
 
     @Override

@@ -142,7 +142,6 @@ public class FragmentConfirmOrder extends CartFragments {
             Utility.debugger("dbg in Confirm Order mStringCODSuccess..." + mStringCODSuccess);
             Utility.debugger("dbg in Confirm Order wasSuccesful..." + mWasSuccessful);
         } catch (Exception e) {
-            e.toString();
         }
 
         mGetLoginData = mPostParseGet.getUserDataObj(mainActivity);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,7 +82,6 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 		headerView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_payment, container, false);
 		mTextInputLayout = headerView.findViewById(R.id.fragment_review_textinput);
-		EditText edittext_promocode = (EditText) headerView.findViewById(R.id.fragment_review_edittext_promocode);
 		mTextInputLayout.setHint(mGetLanguage.getEntercode());
 		mBaseAdapter = new MyBaseAdapter(mainActivity, R.layout.row_coupon, mCouponList);
 		mListView.setAdapter(mBaseAdapter);

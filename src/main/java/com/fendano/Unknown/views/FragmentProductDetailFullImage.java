@@ -94,8 +94,6 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
 
         sharedPreferences = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
 
-        sharedPreferences.getString(Tags.TAG_SUP_ID, "");
-
         adapter = new ProductFullImageAdapter(mainActivity, images);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
