@@ -57,8 +57,7 @@ public class FragmentAboutNewPage extends NonCartFragment {
             @Override
             public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1)
             {
-                GetAboutPage abc = new GetAboutPage(mainActivity, null);
-                return new LoaderTask<>(mainActivity, abc);
+                return new LoaderTask<>(mainActivity, new GetAboutPage(mainActivity, null));
             }
 
             @Override
@@ -217,9 +216,8 @@ public class FragmentAboutNewPage extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            GetAboutPageService lr = new GetAboutPageService();
             try {
-                serverResponse = lr.getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);
+                serverResponse = new GetAboutPageService().getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);
             } catch (Exception ee) {
                 ee.printStackTrace();
             }

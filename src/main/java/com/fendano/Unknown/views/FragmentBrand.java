@@ -64,10 +64,9 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 		@Override
 		protected Object executeTask() {
 			try {
-				BrandResultNew brn = new BrandResultNew();
 				// The request carries the category id and brand type from the arguments plus this
 				// device's ANDROID_ID, device type and Tags.mStringGCMID.
-				mServerResponseVO = brn.fetchBrandResult(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetBrandsWebservice, mStringCategoryId,
+				mServerResponseVO = new BrandResultNew().fetchBrandResult(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetBrandsWebservice, mStringCategoryId,
 						mStringType, Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID),
 						getString(R.string.device_type), Tags.mStringGCMID);
 			} catch (Exception e) {
@@ -98,9 +97,7 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 					@Override
 					public Loader<TaskExecutor> onCreateLoader(int id,
 															   Bundle args) {
-						final GetBrandData mGetFooterData = new GetBrandData(
-								mainActivity, null);
-						return new LoaderTask(mainActivity, mGetFooterData);
+						return new LoaderTask(mainActivity, new GetBrandData(mainActivity, null));
 					}
 
 					@Override
@@ -170,8 +167,7 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
 										@Override
 										public void handleMessage(Message msg) {
 											if (msg.what == 1) {
-												Handler mHandler = new Handler();
-												mHandler.postDelayed(new Runnable() {
+												new Handler().postDelayed(new Runnable() {
 													@Override
 													public void run() {
 														mainActivity.onBackPressed();

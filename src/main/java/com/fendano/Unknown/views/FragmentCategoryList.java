@@ -60,8 +60,7 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
 
     public static FragmentCategoryList newInstance()
     {
-        FragmentCategoryList fragmentCategoryList=new FragmentCategoryList();
-        return fragmentCategoryList;
+        return new FragmentCategoryList();
     }
     @Override
     public void doWork(){

@@ -33,9 +33,7 @@ public class FragmentCommonDescription extends NonCartFragment
 
     public static FragmentCommonDescription newInstance()
     {
-
-        FragmentCommonDescription commonDescription =new FragmentCommonDescription();
-        return commonDescription;
+        return new FragmentCommonDescription();
     }
 
     @Override

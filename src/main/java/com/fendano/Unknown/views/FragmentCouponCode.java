@@ -112,8 +112,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 			// Only new rows are inflated and looked up; recycled rows take their ViewHolder back
 			// from the tag.
 			if (v == null) {
-				LayoutInflater li = (mainActivity).getLayoutInflater();
-				v = li.inflate(R.layout.row_coupon, parent, false);
+				v = mainActivity.getLayoutInflater().inflate(R.layout.row_coupon, parent, false);
 				holder = new ViewHolder();
 				holder.couponName = v
 						.findViewById(R.id.row_coupon_textview_couponname);

@@ -56,8 +56,7 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
     public static FragmentProductDetailFullImage newInstance() {
         // Arguments are set on the returned instance by the caller: a list of image or video paths
         // under Tags.IMAGES_INTENT and a start index under Tags.IMAGES_POSITION.
-        FragmentProductDetailFullImage fragment = new FragmentProductDetailFullImage();
-        return fragment;
+        return new FragmentProductDetailFullImage();
     }
 
     @Override

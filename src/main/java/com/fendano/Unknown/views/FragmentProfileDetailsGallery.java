@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.comman.utils.Utility;
@@ -80,8 +79,7 @@ public class FragmentProfileDetailsGallery extends Fragment {
             if (mPath.startsWith("http")) {
                 Glide.with(mainActivity).load(mPath).placeholder(R.drawable.bg_placeholder).into(mImageView);
             } else {
-                RequestBuilder requestBuilder = Glide.with(mainActivity).load(imageUri).placeholder(R.drawable.bg_placeholder);
-                requestBuilder.into(mImageView);
+                Glide.with(mainActivity).load(imageUri).placeholder(R.drawable.bg_placeholder).into(mImageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

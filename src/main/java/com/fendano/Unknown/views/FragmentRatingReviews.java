@@ -78,8 +78,7 @@ public class FragmentRatingReviews extends NonCartFragment {
      * @return FragmentRatingReviews
      */
     public static FragmentRatingReviews newInstance() {
-        FragmentRatingReviews fragment = new FragmentRatingReviews();
-        return fragment;
+        return new FragmentRatingReviews();
     }
 
     @Override
