@@ -60,7 +60,7 @@ class CartItemClickListener implements View.OnClickListener {
                             // replaces any loader already running under that id on this manager.
                             adapter.fragment.getLoaderManager().restartLoader(0, bundle, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
                                 @Override
-                                public Loader<TaskExecutor> onCreateLoader(int i, Bundle args) {
+                                public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
                                     FragmentCart.DeleteCartExecutor taskExecutor = adapter.fragment.new DeleteCartExecutor(adapter.fragment.mainActivity, bundle, adapter.items.get(position));
                                     return new LoaderTask<>(adapter.fragment.mainActivity, taskExecutor);
                                 }
@@ -142,11 +142,11 @@ class CartItemClickListener implements View.OnClickListener {
                     })
                     .setCancelClickListener(new SweetAlertDialogVerticle.OnSweetClickListener() {
                         @Override
-                        public void onClick(SweetAlertDialogVerticle sAlert) {
+                        public void onClick(SweetAlertDialogVerticle sweetAlertDialog) {
                             // The clicked view's tag must be a ProductDetailVO. It is cast for
                             // every field below, and this handler has no try block, so a different
                             // tag throws here.
-                            sAlert.dismissWithAnimation();
+                            sweetAlertDialog.dismissWithAnimation();
                             ((ProductDetailVO) view.getTag()).setIsInOrderList(true);
                             final ProductVO vo = new ProductVO();
                             vo.setIsAvailable(true);
@@ -166,7 +166,7 @@ class CartItemClickListener implements View.OnClickListener {
                             // without colliding because they are separate managers.
                             adapter.fragment.mainActivity.getLoaderManager().restartLoader(0, null, new android.app.LoaderManager.LoaderCallbacks<TaskExecutor>() {
                                 @Override
-                                public android.content.Loader<TaskExecutor> onCreateLoader(int i, Bundle args) {
+                                public android.content.Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
                                     FragmentCart.AddWishlistData taskExecutor = adapter.fragment.new AddWishlistData(adapter.fragment.mainActivity, null);
                                     return new LoaderTaskAndroid<>(adapter.fragment.mainActivity, taskExecutor);
                                 }
@@ -196,7 +196,7 @@ class CartItemClickListener implements View.OnClickListener {
                                                 // still pending there.
                                                 adapter.fragment.getLoaderManager().restartLoader(0, bundle, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
                                                     @Override
-                                                    public Loader<TaskExecutor> onCreateLoader(int i, Bundle args) {
+                                                    public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
                                                         FragmentCart.DeleteCartExecutor taskExecutor = adapter.fragment.new DeleteCartExecutor(adapter.fragment.mainActivity, bundle, adapter.items.get(position));
                                                         return new LoaderTask<>(adapter.fragment.mainActivity, taskExecutor);
                                                     }

@@ -55,13 +55,13 @@ public class FragmentAboutNewPage extends NonCartFragment {
         getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<TaskExecutor>()
         {
             @Override
-            public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1)
+            public Loader<TaskExecutor> onCreateLoader(int id, Bundle args)
             {
                 return new LoaderTask<>(mainActivity, new GetAboutPage(mainActivity, null));
             }
 
             @Override
-            public void onLoadFinished(Loader<TaskExecutor> arg0, TaskExecutor arg1)
+            public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data)
             {
 
                 if (isAdded())
@@ -106,7 +106,7 @@ public class FragmentAboutNewPage extends NonCartFragment {
             }
 
             @Override
-            public void onLoaderReset(Loader<TaskExecutor> arg0)
+            public void onLoaderReset(Loader<TaskExecutor> loader)
             {
             }
         });
@@ -218,8 +218,8 @@ public class FragmentAboutNewPage extends NonCartFragment {
         protected Object executeTask() {
             try {
                 serverResponse = new GetAboutPageService().getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return null;

@@ -123,12 +123,12 @@ public class FragmentHomeNewTheme extends NonCartFragment {
     public void getHomeData() {
         getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
             @Override
-            public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1) {
+            public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
                 return new LoaderTask<>(mainActivity, new HomeDataExecutor(mainActivity, null));
             }
 
             @Override
-            public void onLoadFinished(Loader<TaskExecutor> arg0, TaskExecutor arg1) {
+            public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
                 if (isAdded()) {
                     getLoaderManager().destroyLoader(0);
                     if (serverResponse != null && serverResponse.getStatus() != null) {
@@ -145,7 +145,7 @@ public class FragmentHomeNewTheme extends NonCartFragment {
             }
 
             @Override
-            public void onLoaderReset(Loader<TaskExecutor> arg0) {
+            public void onLoaderReset(Loader<TaskExecutor> loader) {
             }
         });
     }

@@ -157,7 +157,7 @@ public class FragmentProductReview extends CartFragments implements PaymentReque
     void run(final int id, final TaskExecutor task, final Runnable done) {
         getLoaderManager().restartLoader(id, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
             @Override
-            public Loader<TaskExecutor> onCreateLoader(int i, Bundle args) {
+            public Loader<TaskExecutor> onCreateLoader(int loaderId, Bundle args) {
                 return new LoaderTask<TaskExecutor>(mainActivity, task);
             }
 

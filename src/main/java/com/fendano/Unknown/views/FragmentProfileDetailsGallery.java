@@ -34,10 +34,10 @@ public class FragmentProfileDetailsGallery extends Fragment {
      *
      * @return FragmentProfileDetailsGallery
      */
-    public static Fragment newInstance(MainActivity activity, String filesUrl, float scale) {
+    public static Fragment newInstance(MainActivity activity, String fileUrl, float scale) {
         // Both values go into the arguments bundle, so they survive the fragment being recreated.
         Bundle args = new Bundle();
-        args.putString("fileUrl", filesUrl);
+        args.putString("fileUrl", fileUrl);
         args.putFloat("scale", scale);
         return Fragment.instantiate(activity, FragmentProfileDetailsGallery.class.getName(), args);
     }
@@ -61,11 +61,11 @@ public class FragmentProfileDetailsGallery extends Fragment {
 
         // Takes the file name after the last "/". For example, ".../12+banner.jpg" gives
         // "12+banner.jpg", and categoryId becomes "12". A name without "+" has no category.
-        String newMPath = mPath.substring(mPath.lastIndexOf("/") + 1);
+        String fileName = mPath.substring(mPath.lastIndexOf("/") + 1);
         Utility.debugger("jvs mPath new..." + mPath.substring(mPath.lastIndexOf("/") + 1));
 
         // the category id is the file name part before the first "+", else "0"
-        categoryId = newMPath.contains("+") ? newMPath.substring(0, newMPath.indexOf("+")) : "0";
+        categoryId = fileName.contains("+") ? fileName.substring(0, fileName.indexOf("+")) : "0";
 
         Utility.debugger("jvs mPath id..." + categoryId);
 

@@ -166,11 +166,11 @@ public class FragmentRatingReviews extends NonCartFragment {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
 
                 if (userTouchedRating) {
 
-                    rating = String.valueOf(v);
+                    rating = String.valueOf(value);
 
                     userTouchedRating = false;
 

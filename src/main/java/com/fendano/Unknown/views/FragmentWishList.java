@@ -95,7 +95,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                     @Override
                     public void onLoadFinished(
                             Loader<TaskExecutor> loadOperation,
-                            TaskExecutor ourObj) {
+                            TaskExecutor data) {
 
                         if (isAdded()) {
 
@@ -169,7 +169,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                     }
 
                     @Override
-                    public void onLoaderReset(Loader<TaskExecutor> arg0) {
+                    public void onLoaderReset(Loader<TaskExecutor> loader) {
                     }
                 });
 
@@ -307,7 +307,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
     }
 
     @Override
-    public Bundle getBundle(Object ourValue) {
+    public Bundle getBundle(Object data) {
         return null;
 
     }
@@ -332,10 +332,10 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
     public void sortByOrderName(List<ProductList> passed_list) {
         if (passed_list != null) {
             Collections.sort(passed_list, new Comparator<ProductList>() {
-                public int compare(ProductList obj1, ProductList obj2) {
-                    String a = String.valueOf(obj1.getSku());
-                    String b = String.valueOf(obj2.getSku());
-                    return a.compareTo(b);
+                public int compare(ProductList first, ProductList second) {
+                    String firstSku = String.valueOf(first.getSku());
+                    String secondSku = String.valueOf(second.getSku());
+                    return firstSku.compareTo(secondSku);
                 }
             });
         }
@@ -453,7 +453,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                         @Override
                                         public void onLoadFinished(
                                                 Loader<TaskExecutor> loadOperation,
-                                                TaskExecutor ourObj) {
+                                                TaskExecutor data) {
 
                                             if (isAdded()) {
 
@@ -512,7 +512,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                         }
 
                                         @Override
-                                        public void onLoaderReset(Loader<TaskExecutor> arg0) {
+                                        public void onLoaderReset(Loader<TaskExecutor> loader) {
                                         }
                                     });
                                 }
