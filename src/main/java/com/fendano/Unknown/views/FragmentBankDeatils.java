@@ -224,19 +224,19 @@ public class FragmentBankDeatils extends NonCartFragment {
         addBankDialog.setContentView(R.layout.popup_add_bankdetalis);
 
 
-        bankNameLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
-        accountNoLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
-        ifscCodeLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
+        bankNameLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
+        accountNoLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
+        ifscCodeLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
 
         bankNameLayout.setHint("Bank Name");
         accountNoLayout.setHint("Account No");
         ifscCodeLayout.setHint("IFSC Code");
 
-        bankNameEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
-        accountNoEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
-        ifscCodeEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
+        bankNameEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
+        accountNoEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
+        ifscCodeEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
 
-        TextView saveDtaButton = (TextView) addBankDialog.findViewById(R.id.popup_add_bank_textview_save_Details);
+        TextView saveDtaButton = addBankDialog.findViewById(R.id.popup_add_bank_textview_save_Details);
 
         saveDtaButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,8 +384,8 @@ public class FragmentBankDeatils extends NonCartFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_bankaccount_details, container, false);
-        addBankButton = (TextView) fragmentView.findViewById(R.id.fragment_bank_details_add_bank);
-        bankListView = (ListView) fragmentView.findViewById(R.id.fragment_bank_details_listview);
+        addBankButton = fragmentView.findViewById(R.id.fragment_bank_details_add_bank);
+        bankListView = fragmentView.findViewById(R.id.fragment_bank_details_listview);
 
         // Login data is loaded before the first fetch because every task reads the user id through
         // mGetLoginData.
@@ -427,11 +427,11 @@ public class FragmentBankDeatils extends NonCartFragment {
             if (convertView == null) {
                 convertView = mActivity.getLayoutInflater().inflate(R.layout.row_bank_details, parent, false);
                 mViewHolder = new ViewHolder();
-                mViewHolder.bankNameText = (TextView) convertView.findViewById(R.id.row_bank_textview_bankname_value);
-                mViewHolder.accountNoText = (TextView) convertView.findViewById(R.id.row_bank_textview_AccountNo_value);
-                mViewHolder.ifscText = (TextView) convertView.findViewById(R.id.row_bank_textview_ifsc_value);
-                mViewHolder.editButton = (ImageView) convertView.findViewById(R.id.row_bank_details_imageview_edit);
-                mViewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.row_bank_details_imageview_delete);
+                mViewHolder.bankNameText = convertView.findViewById(R.id.row_bank_textview_bankname_value);
+                mViewHolder.accountNoText = convertView.findViewById(R.id.row_bank_textview_AccountNo_value);
+                mViewHolder.ifscText = convertView.findViewById(R.id.row_bank_textview_ifsc_value);
+                mViewHolder.editButton = convertView.findViewById(R.id.row_bank_details_imageview_edit);
+                mViewHolder.deleteButton = convertView.findViewById(R.id.row_bank_details_imageview_delete);
                 convertView.setTag(mViewHolder);
             } else {
                 mViewHolder = (ViewHolder) convertView.getTag();
@@ -462,23 +462,23 @@ public class FragmentBankDeatils extends NonCartFragment {
 
                     // The fields are rebound to this dialog, so the validate methods, which read
                     // the fields, check its inputs.
-                    bankNameLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
-                    accountNoLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
-                    ifscCodeLayout = (TextInputLayout) addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
+                    bankNameLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_Bank_name);
+                    accountNoLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_account_no);
+                    ifscCodeLayout = addBankDialog.findViewById(R.id.popup_add_bank_details_input_layout_ifsc_code);
 
                     bankNameLayout.setHint("Bank Name");
                     accountNoLayout.setHint("Account No");
                     ifscCodeLayout.setHint("IFSC Code");
 
-                    bankNameEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
-                    accountNoEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
-                    ifscCodeEdit = (EditText) addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
+                    bankNameEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_Bank_name);
+                    accountNoEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_account_no);
+                    ifscCodeEdit = addBankDialog.findViewById(R.id.popup_add_bank_edittext_ifsc_code);
 
                     bankNameEdit.setText(bankItems.get(position).getBank_name());
                     accountNoEdit.setText(bankItems.get(position).getBank_account_number());
                     ifscCodeEdit.setText(bankItems.get(position).getBank_ifsc());
 
-                    TextView saveDtaButton = (TextView) addBankDialog.findViewById(R.id.popup_add_bank_textview_save_Details);
+                    TextView saveDtaButton = addBankDialog.findViewById(R.id.popup_add_bank_textview_save_Details);
 
                     saveDtaButton.setOnClickListener(new View.OnClickListener() {
                         @Override
