@@ -19,7 +19,6 @@ import com.fendano.Unknown.R;
 import com.fendano.Unknown.comman.loaders.LoaderTask;
 import com.fendano.Unknown.comman.loaders.TaskExecutor;
 import com.fendano.Unknown.comman.services.gsonvo.GetLanguageData;
-import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.services.webservice.FetchSocialURLIntentService;
 import com.fendano.Unknown.comman.services.webservice.GetAboutPageService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
@@ -56,14 +55,13 @@ public class FragmentAboutNewPage extends NonCartFragment {
         getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<TaskExecutor>()
         {
             @Override
-            public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1)
+            public Loader<TaskExecutor> onCreateLoader(int id, Bundle args)
             {
-                GetAboutPage abc = new GetAboutPage(mainActivity, null);
-                return new LoaderTask<>(mainActivity, abc);
+                return new LoaderTask<>(mainActivity, new GetAboutPage(mainActivity, null));
             }
 
             @Override
-            public void onLoadFinished(Loader<TaskExecutor> arg0, TaskExecutor arg1)
+            public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data)
             {
 
                 if (isAdded())
@@ -108,7 +106,7 @@ public class FragmentAboutNewPage extends NonCartFragment {
             }
 
             @Override
-            public void onLoaderReset(Loader<TaskExecutor> arg0)
+            public void onLoaderReset(Loader<TaskExecutor> loader)
             {
             }
         });
@@ -131,7 +129,6 @@ public class FragmentAboutNewPage extends NonCartFragment {
         super.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
         postParseGet = new PostParseGet(mainActivity);
-        new GetLoginData();
         mGetLanguage = new GetLanguageData.GetLanguage();
         mCommonHelper = new CommonHelper();
 
@@ -219,11 +216,10 @@ public class FragmentAboutNewPage extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            GetAboutPageService lr = new GetAboutPageService();
             try {
-                serverResponse = lr.getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);
-            } catch (Exception ee) {
-                ee.printStackTrace();
+                serverResponse = new GetAboutPageService().getAboutPageData(mainActivity, AllURL.NEW_CRM1_URL  + Tags.GetPagesWebservice);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return null;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 	                         Bundle savedInstanceState) {
 		fragmentView = inflater.inflate(R.layout.fragment_coupon_code, container, false);
 		mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
-		mListView = (ListView) fragmentView.findViewById(R.id.fragment_coupon_listview);
+		mListView = fragmentView.findViewById(R.id.fragment_coupon_listview);
 		mArguments = getArguments();
 		if (mArguments != null) {
 			// With no arguments, the empty TaxChargeVO2 from onCreate stays in place.
@@ -82,8 +81,7 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 		// Inflated from the payment layout only to set the promo code hint.
 		headerView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_payment, container, false);
-		mTextInputLayout = (TextInputLayout) headerView.findViewById(R.id.fragment_review_textinput);
-		EditText edittext_promocode = (EditText) headerView.findViewById(R.id.fragment_review_edittext_promocode);
+		mTextInputLayout = headerView.findViewById(R.id.fragment_review_textinput);
 		mTextInputLayout.setHint(mGetLanguage.getEntercode());
 		mBaseAdapter = new MyBaseAdapter(mainActivity, R.layout.row_coupon, mCouponList);
 		mListView.setAdapter(mBaseAdapter);
@@ -114,12 +112,11 @@ public class FragmentCouponCode extends NonCartFragment implements BundleInterfa
 			// Only new rows are inflated and looked up; recycled rows take their ViewHolder back
 			// from the tag.
 			if (v == null) {
-				LayoutInflater li = (mainActivity).getLayoutInflater();
-				v = li.inflate(R.layout.row_coupon, parent, false);
+				v = mainActivity.getLayoutInflater().inflate(R.layout.row_coupon, parent, false);
 				holder = new ViewHolder();
-				holder.couponName = (TextView) v
+				holder.couponName = v
 						.findViewById(R.id.row_coupon_textview_couponname);
-				holder.description = (TextView) v
+				holder.description = v
 						.findViewById(R.id.row_coupon_textview_description);
 				v.setTag(holder);
 			} else {

@@ -56,8 +56,7 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
     public static FragmentProductDetailFullImage newInstance() {
         // Arguments are set on the returned instance by the caller: a list of image or video paths
         // under Tags.IMAGES_INTENT and a start index under Tags.IMAGES_POSITION.
-        FragmentProductDetailFullImage fragment = new FragmentProductDetailFullImage();
-        return fragment;
+        return new FragmentProductDetailFullImage();
     }
 
     @Override
@@ -93,8 +92,6 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
         viewPager = fragmentView.findViewById(R.id.fragment_full_image_view_pager);
 
         sharedPreferences = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
-
-        sharedPreferences.getString(Tags.TAG_SUP_ID, "");
 
         adapter = new ProductFullImageAdapter(mainActivity, images);
         viewPager.setAdapter(adapter);

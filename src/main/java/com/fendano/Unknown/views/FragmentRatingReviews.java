@@ -78,8 +78,7 @@ public class FragmentRatingReviews extends NonCartFragment {
      * @return FragmentRatingReviews
      */
     public static FragmentRatingReviews newInstance() {
-        FragmentRatingReviews fragment = new FragmentRatingReviews();
-        return fragment;
+        return new FragmentRatingReviews();
     }
 
     @Override
@@ -167,11 +166,11 @@ public class FragmentRatingReviews extends NonCartFragment {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
 
                 if (userTouchedRating) {
 
-                    rating = String.valueOf(v);
+                    rating = String.valueOf(value);
 
                     userTouchedRating = false;
 
