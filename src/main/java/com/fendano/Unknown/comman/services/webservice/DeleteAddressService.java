@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public class DeleteAddressService {
 
-    public ServerResponseVO deleteAddress(Context ctx, String webservice_url, String x, String y, String z) {
+    public ServerResponseVO deleteAddress(Context ctx, String webservice_url, String email, String userId, String addressId) {
 
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject requestObject = generateRequestJSON(x, y, z);
+            JSONObject requestObject = generateRequestJSON(email, userId, addressId);
             Utility.debugger("jvs jvs view URL " + webservice_url);
             JSONObject responseJSON = null;
             responseJSON = sendRequest(webservice_url, requestObject, ctx);
@@ -49,9 +49,9 @@ public class DeleteAddressService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String x, String y, String z) {
+    public JSONObject generateRequestJSON(String email, String userId, String addressId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new DeleteAddressInfo(x, y, z));
+        JSONObject requestObject = factory.getFinalRequestObject(new DeleteAddressInfo(email, userId, addressId));
         return requestObject;
     }
 

@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * into the returned response.
  */
 public class DeleteBankInfoService {
-    public ServerResponseVO deletebankdata(Context ctx, String WEBSERVICE_URL, String x,
-                                           String y) {
+    public ServerResponseVO deletebankdata(Context ctx, String WEBSERVICE_URL, String userId,
+                                           String bankId) {
 
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
             // The two arguments are passed to DeleteBankInfo in the same order, so callers must
             // match that constructor's order.
-            JSONObject requestJSON = generateRequestJSON(x, y);
+            JSONObject requestJSON = generateRequestJSON(userId, bankId);
             Utility.debugger("jvs Delete bank url...." + WEBSERVICE_URL);
 
             Utility.debugger("jvs Delete bank request...." + requestJSON);
@@ -52,9 +52,9 @@ public class DeleteBankInfoService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String x, String y) {
+    public JSONObject generateRequestJSON(String userId, String bankId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new DeleteBankInfo(x, y));
+        JSONObject requestObject = factory.getFinalRequestObject(new DeleteBankInfo(userId, bankId));
         return requestObject;
     }
 

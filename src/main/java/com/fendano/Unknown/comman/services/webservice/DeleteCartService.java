@@ -22,12 +22,12 @@ import org.json.JSONObject;
  */
 public class DeleteCartService {
 
-    public ServerResponseVO deleteCart(Context ctx, String webservice_url, String x, String y, String z, String a1) {
+    public ServerResponseVO deleteCart(Context ctx, String webservice_url, String email, String userId, String productId, String itemId) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
             // The four values go to DeleteCartInfo in the same order, so swapping arguments
             // changes the request sent.
-            JSONObject requestObject = generateRequestJSON(x, y, z, a1);
+            JSONObject requestObject = generateRequestJSON(email, userId, productId, itemId);
             Utility.debugger("jva deleteCart URL " + webservice_url);
             Utility.debugger("jvs requestJSON deleteCart " + requestObject);
             JSONObject responseJSON = null;
@@ -50,9 +50,9 @@ public class DeleteCartService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String x, String y, String z, String a1) {
+    public JSONObject generateRequestJSON(String email, String userId, String productId, String itemId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new DeleteCartInfo(x, y, z, a1));
+        JSONObject requestObject = factory.getFinalRequestObject(new DeleteCartInfo(email, userId, productId, itemId));
         return requestObject;
     }
 

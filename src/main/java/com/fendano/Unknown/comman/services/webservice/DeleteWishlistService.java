@@ -24,12 +24,12 @@ public class DeleteWishlistService {
     public DeleteWishlistService() {
     }
 
-    public ServerResponseVO deleteWishlist(Context ctx, String webservice_url, String x, String y, String z) {
+    public ServerResponseVO deleteWishlist(Context ctx, String webservice_url, String email, String userId, String productId) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
             // The three values reach DeleteWishlistInfo in the given order, so callers must match
             // that constructor's order.
-            JSONObject requestObject = generateRequestJSON(x, y, z);
+            JSONObject requestObject = generateRequestJSON(email, userId, productId);
             Utility.debugger("jvs deleteWishlist URL " + webservice_url);
 
             JSONObject responseJSON = null;
@@ -53,9 +53,9 @@ public class DeleteWishlistService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String x, String y, String z) {
+    public JSONObject generateRequestJSON(String email, String userId, String productId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new DeleteWishlistInfo(x, y, z));
+        JSONObject requestObject = factory.getFinalRequestObject(new DeleteWishlistInfo(email, userId, productId));
         return requestObject;
     }
 
