@@ -34,11 +34,11 @@ public class BrandResultNew {
     public static final String PARAM_TITLE = "title";
     public static final String PARAM_CATEGORY_ID = "categoryid";
 
-    public ServerResponseVO fetchBrandResult(Context context, String webservice_url, String srch, String x,
-                                             String y, String z, String a1) {
+    public ServerResponseVO fetchBrandResult(Context context, String webservice_url, String categoryId, String type,
+                                             String deviceId, String deviceType, String deviceToken) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject requestObj = generateRequestJson(srch, x, y, z, a1);
+            JSONObject requestObj = generateRequestJson(categoryId, type, deviceId, deviceType, deviceToken);
             Utility.debugger("jvs fetchBrandResult URL...." + webservice_url);
             JSONObject responseJSON = sendRequest(webservice_url, requestObj, context);
             Utility.debugger("jvs fetchBrandResult request...." + requestObj);
@@ -76,9 +76,9 @@ public class BrandResultNew {
      * The five arguments are handed to BrandInfoNew in the same order, so callers must match that
      * constructor's order.
      */
-    public JSONObject generateRequestJson(String srch, String x, String y, String z, String a1) {
+    public JSONObject generateRequestJson(String categoryId, String type, String deviceId, String deviceType, String deviceToken) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObj = factory.getFinalRequestObject(new BrandInfoNew(srch, x, y, z, a1));
+        JSONObject requestObj = factory.getFinalRequestObject(new BrandInfoNew(categoryId, type, deviceId, deviceType, deviceToken));
         return requestObj;
     }
 
