@@ -21,15 +21,13 @@ import org.json.JSONObject;
  */
 public class EditSingleAddressService {
 
-    public ServerResponseVO editSingleAddress(Context ctx, String webservice_url, String w, String x, String y,
-                                              String z, String a1, String a2, String a3, String a4, String a5,
-                                              String a6, String a7, String a8, String a9, String a10, String a11) {
+    public ServerResponseVO editSingleAddress(Context ctx, String webservice_url, String email, String userId, String regionName,
+                                              String city, String street, String street2, String company, String postcode, String firstName,
+                                              String lastName, String telephone, String countryId, String regionId, String isDefault, String addressId) {
 
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            // All fifteen values are passed on by position, so the names here need not match those
-            // in generateRequestJSON.
-            JSONObject requestObject = generateRequestJSON(w, x, y, z, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11);
+            JSONObject requestObject = generateRequestJSON(email, userId, regionName, city, street, street2, company, postcode, firstName, lastName, telephone, countryId, regionId, isDefault, addressId);
             Utility.debugger("jvs jvs view URL " + webservice_url);
             JSONObject responseJSON = null;
             responseJSON = sendRequest(webservice_url, requestObject, ctx);
@@ -55,15 +53,14 @@ public class EditSingleAddressService {
     }
 
     /**
-     * The fifteen values go to EditAddressInfo in the same order: r to v, then w to z, then a1 to
-     * a6.
+     * The fifteen values go to EditAddressInfo in the same order.
      */
-    public JSONObject generateRequestJSON(String r, String s, String t, String u, String v, String w, String x,
-                                          String y, String z, String a1, String a2, String a3, String a4, String a5,
-                                          String a6) {
+    public JSONObject generateRequestJSON(String email, String userId, String regionName, String city, String street, String street2, String company,
+                                          String postcode, String firstName, String lastName, String telephone, String countryId, String regionId, String isDefault,
+                                          String addressId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new EditAddressInfo(r, s, t, u, v, w, x, y, z,
-                a1, a2, a3, a4, a5, a6));
+        JSONObject requestObject = factory.getFinalRequestObject(new EditAddressInfo(email, userId, regionName, city, street, street2, company, postcode, firstName,
+                lastName, telephone, countryId, regionId, isDefault, addressId));
         return requestObject;
     }
 
