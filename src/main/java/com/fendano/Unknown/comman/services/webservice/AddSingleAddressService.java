@@ -22,14 +22,14 @@ public class AddSingleAddressService {
      * Sends one address to the URL the caller supplies. Errors are printed and not thrown, so the
      * returned object may hold only some of its fields.
      */
-    public ServerResponseVO addSingleAddress(Context context, String url, String customerId, String addressType, String
-            company, String telephone, String address1, String address2, String city, String state,
-                                             String firstName, String lastName, String zip, String country, String landmark
-            , String taxId) {
+    public ServerResponseVO addSingleAddress(Context context, String url, String email, String userId, String
+            regionName, String city, String street, String street2, String company, String postcode,
+                                             String firstName, String lastName, String telephone, String countryId, String regionId
+            , String isDefault) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(customerId, addressType, company, telephone, address1, address2, city,
-                    state, firstName, lastName, zip, country, landmark, taxId);
+            JSONObject request = generateRequestJSON(email, userId, regionName, city, street, street2, company,
+                    postcode, firstName, lastName, telephone, countryId, regionId, isDefault);
             Utility.debugger("jvs addSingleAddress URL....." + url);
             Utility.debugger("jvs addSingleAddress requestJSON...." + request);
             JSONObject responseJSON = sendRequest(url, request, context);
@@ -56,16 +56,16 @@ public class AddSingleAddressService {
     }
 
 
-    public JSONObject generateRequestJSON(String customerId, String addressType, String
-            company, String telephone, String address1, String address2, String city, String state,
-                                          String firstName, String lastName, String zip, String country, String
-                                                  landmark, String taxId) {
+    public JSONObject generateRequestJSON(String email, String userId, String
+            regionName, String city, String street, String street2, String company, String postcode,
+                                          String firstName, String lastName, String telephone, String countryId, String
+                                                  regionId, String isDefault) {
         RequestFactory requestFactory = new RequestFactory();
         // The fourteen fields go into AddAddressInfo by position, so the order of these arguments
         // must match its constructor.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddAddressInfo(customerId, addressType,
-                company, telephone, address1, address2, city, state, firstName, lastName, zip, country, landmark,
-                taxId));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddAddressInfo(email, userId,
+                regionName, city, street, street2, company, postcode, firstName, lastName, telephone, countryId, regionId,
+                isDefault));
         return requestObject;
     }
 
