@@ -30,10 +30,10 @@ public class AddCartService {
      * and swallowed, so callers must read the status on the returned object instead of expecting
      * an exception.
      */
-    public ServerResponseVO addCart(Context context, ArrayList<ProductDetailVO> productDetailVOList, String daily, String monthly, String language) {
+    public ServerResponseVO addCart(Context context, ArrayList<ProductDetailVO> productDetailVOList, String email, String userId, String sellerId) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(productDetailVOList, daily, monthly, language);
+            JSONObject request = generateRequestJSON(productDetailVOList, email, userId, sellerId);
             Utility.debugger("jvs addCart URL..." + AllURL.NEW_CRM1_URL + Tags.AddCartWebservice);
             Utility.debugger("jvs addCart req..." + request);
             JSONObject responseJSON = sendRequest(AllURL.NEW_CRM1_URL + Tags.AddCartWebservice, request, context);
@@ -53,10 +53,10 @@ public class AddCartService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(ArrayList<ProductDetailVO> productDetailVOList, String daily, String monthly, String language) {
+    public JSONObject generateRequestJSON(ArrayList<ProductDetailVO> productDetailVOList, String email, String userId, String sellerId) {
         RequestFactory requestFactory = new RequestFactory();
-        // daily, monthly and language reach AddToCartVO by position, after the product list.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToCartVO(productDetailVOList, daily, monthly, language));
+        // email, userId and sellerId reach AddToCartVO by position, after the product list.
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToCartVO(productDetailVOList, email, userId, sellerId));
         return requestObject;
 
     }

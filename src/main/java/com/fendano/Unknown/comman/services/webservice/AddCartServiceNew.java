@@ -30,10 +30,10 @@ public class AddCartServiceNew {
      * body with AddToCartVONew. Errors are printed and swallowed, and the returned object carries
      * only the fields parsed before any failure.
      */
-    public ServerResponseVO addCart(Context context, ArrayList<StoreProduct> productDetailVOList, String daily, String monthly, String language) {
+    public ServerResponseVO addCart(Context context, ArrayList<StoreProduct> productDetailVOList, String email, String userId, String sellerId) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(productDetailVOList, daily, monthly, language);
+            JSONObject request = generateRequestJSON(productDetailVOList, email, userId, sellerId);
             Utility.debugger("jvs addCart URL " + AllURL.NEW_CRM1_URL + Tags.AddCartWebservice);
             Utility.debugger("jvs addCart req" + request);
             JSONObject responseJSON = sendRequest(AllURL.NEW_CRM1_URL + Tags.AddCartWebservice, request, context);
@@ -52,11 +52,11 @@ public class AddCartServiceNew {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(ArrayList<StoreProduct> productDetailVOList, String daily, String monthly, String language) {
+    public JSONObject generateRequestJSON(ArrayList<StoreProduct> productDetailVOList, String email, String userId, String sellerId) {
         RequestFactory requestFactory = new RequestFactory();
-        // The order of the list, daily, monthly and language must match the AddToCartVONew
+        // The order of the list, email, userId and sellerId must match the AddToCartVONew
         // constructor.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToCartVONew(productDetailVOList, daily, monthly, language));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToCartVONew(productDetailVOList, email, userId, sellerId));
         return requestObject;
 
     }

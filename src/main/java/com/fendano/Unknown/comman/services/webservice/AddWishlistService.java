@@ -25,13 +25,11 @@ public class AddWishlistService {
      * Posts the wishlist items to AllURL.NEW_CRM1_URL plus Tags.AddWishlistWebservice. Any failure
      * is printed and swallowed, and the result holds only the fields set before it.
      */
-    public ServerResponseVO addWishlist(Context context, ArrayList<ProductVO> productVOList, String address, String location, String language) {
+    public ServerResponseVO addWishlist(Context context, ArrayList<ProductVO> productVOList, String email, String userId, String sellerId) {
 
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            // address and location are passed into the parameters named daily and monthly. Only
-            // their position ties them to AddToWishlistVO.
-            JSONObject request = generateRequestJSON(productVOList, address, location, language);
+            JSONObject request = generateRequestJSON(productVOList, email, userId, sellerId);
             Utility.debugger("jvs addWishlist URL " + AllURL.NEW_CRM1_URL + Tags.AddWishlistWebservice);
 
             JSONObject responseJSON = sendRequest(AllURL.NEW_CRM1_URL + Tags.AddWishlistWebservice, request, context);
@@ -51,9 +49,9 @@ public class AddWishlistService {
     }
 
 
-    public JSONObject generateRequestJSON(ArrayList<ProductVO> productVOList, String daily, String monthly, String language) {
+    public JSONObject generateRequestJSON(ArrayList<ProductVO> productVOList, String email, String userId, String sellerId) {
         RequestFactory requestFactory = new RequestFactory();
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToWishlistVO(productVOList, daily, monthly, language));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddToWishlistVO(productVOList, email, userId, sellerId));
         return requestObject;
     }
 
