@@ -30,10 +30,10 @@ public class AddBankInfoService {
      * This method never throws. Any network or parsing failure is printed, and the object is
      * returned with whatever fields were set before the failure.
      */
-    public ServerResponseVO fetchbankdata(Context context, String bankurl, String accountholder, String bankname, String accountno, String ifsc, String usercode) {
+    public ServerResponseVO fetchbankdata(Context context, String bankurl, String userId, String bankname, String accountno, String ifsc, String type) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(accountholder, bankname,accountno, ifsc,usercode);
+            JSONObject request = generateRequestJSON(userId, bankname,accountno, ifsc,type);
             Utility.debugger("jvs Addbank url...." + bankurl);
             Utility.debugger("jvs Addbank request...." + request);
             JSONObject responseJSON = sendRequest(bankurl, request, context);
@@ -52,11 +52,11 @@ public class AddBankInfoService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String accountholder, String bankname, String accountno, String ifsc, String usercode) {
+    public JSONObject generateRequestJSON(String userId, String bankname, String accountno, String ifsc, String type) {
         RequestFactory requestFactory = new RequestFactory();
         // The arguments go into AddBankInfo by position, so their order must match its
         // constructor.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddBankInfo(accountholder,bankname,accountno,ifsc,usercode));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddBankInfo(userId,bankname,accountno,ifsc,type));
         return requestObject;
 
     }

@@ -23,8 +23,8 @@ public class UpdateBankInfoService {
 	 * data set. Callers must treat a missing status as failure.
 	 */
 	public ServerResponseVO fetchbankdata(Context context, String Url,
-			String customer_id, String bank_name, String bank_postal_code,
-			String bank_address, String bank_account_no, String own_name) {
+			String customer_id, String bank_name, String bank_account_no,
+			String bank_ifsc, String type, String bank_id) {
 
 		JSONObject requestJSON;
 		ServerResponseVO response = new ServerResponseVO();
@@ -32,7 +32,7 @@ public class UpdateBankInfoService {
 		try {
 
 			requestJSON = generateRequestJSON(customer_id, bank_name,
-					bank_postal_code, bank_address, bank_account_no, own_name);
+					bank_account_no, bank_ifsc, type, bank_id);
 			Utility.debugger("jvs Updatebank url...." + Url);
 			Utility.debugger("jvs Updatebank request...." + requestJSON);
 
@@ -54,13 +54,13 @@ public class UpdateBankInfoService {
 	}
 
 	public JSONObject generateRequestJSON(String customer_id,
-			String bank_name, String bank_postal_code, String bank_address,
-			String bank_account_no, String own_name) {
+			String bank_name, String bank_account_no, String bank_ifsc,
+			String type, String bank_id) {
 		JSONObject requestObject = null;
 
 		RequestFactory factory = new RequestFactory();
 		UpdateBankInfo requestJSON = new UpdateBankInfo(customer_id, bank_name,
-				bank_postal_code, bank_address, bank_account_no, own_name);
+				bank_account_no, bank_ifsc, type, bank_id);
 		requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
