@@ -22,14 +22,13 @@ import org.json.JSONObject;
  */
 public class FetchResendVerificationPasswordService {
 
-	public ServerResponseVO forgotPassword(Context context, String urlString, String uId, String resendcode, String password, String cpassword, String deviceTokenId, String deviceId) {
+	public ServerResponseVO forgotPassword(Context context, String urlString, String email, String resendcode, String password, String cpassword, String deviceTokenId, String deviceId) {
 
 		ServerResponseVO serverResponseVO = new ServerResponseVO();
 
 		try {
 
-			// uId fills the first parameter of generateRequestJSON, the one named email.
-			JSONObject requestJSON = generateRequestJSON(uId, resendcode, password, cpassword, deviceTokenId, deviceId);
+			JSONObject requestJSON = generateRequestJSON(email, resendcode, password, cpassword, deviceTokenId, deviceId);
 			// the request carries passwords, so its body is not logged
 			Utility.debugger("jvs requestforgotPassword...");
 			JSONObject responseJSON = sendRequest(urlString, requestJSON, context);
