@@ -36,7 +36,7 @@ public class FetchHomeScreenDataIntentService extends IntentService {
 		
 		// Get Supplier ID
 		spSupplierID = getSharedPreferences(
-				Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+				Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, MODE_PRIVATE);
 
 		// The supplier and group ids are read once per service instance. Intents handled while the
 		// service stays alive use these values even if the preferences change in between.
@@ -44,7 +44,7 @@ public class FetchHomeScreenDataIntentService extends IntentService {
 
 		// Get Group ID
 		spGroupID = getSharedPreferences(
-				Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
+				Tags.TAG_SHARED_PREFERENCE_GROUP_ID, MODE_PRIVATE);
 		String mStringTemp = spGroupID.getString(
 				Tags.GROUP_ID,"");
 

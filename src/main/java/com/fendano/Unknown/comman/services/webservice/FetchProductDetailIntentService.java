@@ -48,13 +48,12 @@ public class FetchProductDetailIntentService extends IntentService {
 
 		postParseGet = new PostParseGet(this);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		mSharedPreferencesSupplier = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+		mSharedPreferencesSupplier = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, MODE_PRIVATE);
 		mStringSupplierId = mSharedPreferencesSupplier.getString(
 				Tags.TAG_SUP_ID, "");
 
 
-		mSharedPreferencesGroupID = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
+		mSharedPreferencesGroupID = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, MODE_PRIVATE);
 		mStringGroupID=mSharedPreferencesGroupID.getString(Tags.GROUP_ID,"");
 
 	}

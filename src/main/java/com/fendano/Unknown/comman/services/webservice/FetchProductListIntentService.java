@@ -45,7 +45,7 @@ public class FetchProductListIntentService extends IntentService {
 		super.onCreate();
 		new GetLoginData();
 		postParseGet = new PostParseGet(this);
-		mSharedPreferencesGroupID = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
+		mSharedPreferencesGroupID = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, MODE_PRIVATE);
 		groupId = mSharedPreferencesGroupID.getString(Tags.GROUP_ID, "");
 	}
 

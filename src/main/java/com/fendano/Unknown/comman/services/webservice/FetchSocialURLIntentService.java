@@ -88,7 +88,7 @@ public class FetchSocialURLIntentService extends IntentService
 
 		GetLoginData loginObj = new GetLoginData();
 		postParseGet = new PostParseGet(FetchSocialURLIntentService.this);
-		sharedPreferences=getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+		sharedPreferences=getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, MODE_PRIVATE);
 		mStringSupplierId = sharedPreferences.getString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
 	}
 
@@ -124,7 +124,7 @@ public class FetchSocialURLIntentService extends IntentService
 
 				// Saved links are wiped before new ones are written, so a link dropped from the
 				// reply does not linger. If reading "info" later fails, the links stay cleared.
-				SharedPreferences.Editor editor = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", 0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", MODE_PRIVATE).edit();
 				editor.clear().commit();
 
 				responsevo.setResponse(responseJSON.toString());
@@ -186,7 +186,7 @@ public class FetchSocialURLIntentService extends IntentService
 					JSONObject infoJSON = responseJSON.getJSONObject(PARAM_DATA).getJSONObject(PARAM_INFO_OBJECT);
 					if((infoJSON!=null) && (infoJSON.length()>0))
 					{
-						editor = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", 0).edit();
+						editor = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", MODE_PRIVATE).edit();
 
 						// Each link is stored only when its key is present, not null and non-empty;
 						// otherwise that preference stays cleared.

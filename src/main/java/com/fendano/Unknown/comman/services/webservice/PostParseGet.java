@@ -39,7 +39,7 @@ public class PostParseGet {
 	 * Never null. With no stored user, getData() of the result is null.
 	 */
 	public GetLoginData getUserDataObj(Context context) {
-		String mStringUser = context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0)
+		String mStringUser = context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, Context.MODE_PRIVATE)
 				.getString(PREF_USER_DATA, "");
 		if (mStringUser.equalsIgnoreCase(""))
 			return new GetLoginData();
@@ -47,12 +47,12 @@ public class PostParseGet {
 	}
 
 	public void setUserDataObj(Context context, JSONObject userData) {
-		context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit()
+		context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, Context.MODE_PRIVATE).edit()
 				.putString(PREF_USER_DATA, userData.toString()).commit();
 	}
 
 	public void setUserDataObj(Context context, GetLoginData userData) {
-		context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit()
+		context.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, Context.MODE_PRIVATE).edit()
 				.putString(PREF_USER_DATA, gson.toJson(userData)).commit();
 	}
 
@@ -60,7 +60,7 @@ public class PostParseGet {
 	 * The labels of the stored language reply {"data":{...}}; empty labels when none is stored.
 	 */
 	public GetLanguageData.GetLanguage getLangDataObj(Context context) {
-		String mStringLanguage = context.getSharedPreferences(PREF_LANGUAGE, 0).getString(PREF_LANGUAGE, "");
+		String mStringLanguage = context.getSharedPreferences(PREF_LANGUAGE, Context.MODE_PRIVATE).getString(PREF_LANGUAGE, "");
 		GetLanguageData mGetLanguageData = gson.fromJson(mStringLanguage, GetLanguageData.class);
 		if (mGetLanguageData == null || mGetLanguageData.getData() == null)
 			return new GetLanguageData.GetLanguage();
@@ -68,7 +68,7 @@ public class PostParseGet {
 	}
 
 	public void setLangDataObj(Context context, JSONObject languageData) {
-		context.getSharedPreferences(PREF_LANGUAGE, 0).edit()
+		context.getSharedPreferences(PREF_LANGUAGE, Context.MODE_PRIVATE).edit()
 				.putString(PREF_LANGUAGE, languageData.toString()).commit();
 	}
 
