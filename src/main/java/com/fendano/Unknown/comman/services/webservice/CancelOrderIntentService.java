@@ -28,7 +28,6 @@ public class CancelOrderIntentService extends IntentService {
         loginData = new GetLoginData();
         userDataLoader = new PostParseGet(this);
         preferences = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE);
-        preferences.getString(Tags.TAG_PASSWORD, "");
     }
 
     /**

@@ -6,13 +6,10 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.fendano.Unknown.R;
-import com.fendano.Unknown.comman.services.gsonvo.GetLoginData;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.comman.utils.Utility;
 import com.fendano.Unknown.vos.ResponseVO;
-
-import org.json.JSONObject;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -43,7 +40,6 @@ public class FetchProductListIntentService extends IntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new GetLoginData();
 		postParseGet = new PostParseGet(this);
 		mSharedPreferencesGroupID = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, MODE_PRIVATE);
 		groupId = mSharedPreferencesGroupID.getString(Tags.GROUP_ID, "");
@@ -85,7 +81,6 @@ public class FetchProductListIntentService extends IntentService {
 		// Parts are joined with no separator, and missing extras appear as the text "null".
 		mResponseVOProductList.setResponseId("22" + Tags.SUPPLIER_ID + mStringCategoryId+mStringSearch+mStringMinPrice+mStringMaxPrice+mStringPageCount+mStringSortType+groupId);
 
-		JSONObject mJsonJsonObjectProductListNew = new JSONObject();
 		ProductDetailServiceNew productDetailService = new ProductDetailServiceNew();
 		// The attribute filter is always sent empty. A failure here is only logged.
 		try {
