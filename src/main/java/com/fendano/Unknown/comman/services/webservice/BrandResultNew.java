@@ -135,7 +135,6 @@ public class BrandResultNew {
      * IOException clause or the code will not compile.
      */
     public JSONObject sendRequest(String webservice_url, JSONObject requestJSON, Context ctx) throws IOException, JSONException {
-        new ArrayList<>(0);
         JSONObject responseJSON = null;
         try {
             responseJSON = HttpConnector.getJSONObject(webservice_url, requestJSON);

@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +59,6 @@ public class DeleteAddressService {
      * IOException subclasses must be caught before IOException itself.
      */
     public JSONObject sendRequest(String webservice_url, JSONObject requestJSON, Context ctx) throws IOException, JSONException {
-        new ArrayList<>(0);
         JSONObject responseJSON = null;
         try {
             Utility.debugger("jvs URL req" + requestJSON.toString());

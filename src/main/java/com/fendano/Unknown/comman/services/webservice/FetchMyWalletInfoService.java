@@ -353,7 +353,6 @@ public class FetchMyWalletInfoService {
 	 */
 	public JSONObject sendRequest(String urlpath, JSONObject requestObj,
 			Context context) throws IOException, JSONException {
-		new ArrayList<>(0);
 		JSONObject responceObject = null;
 		// The catch order matters. MalformedURLException and SocketTimeoutException extend
 		// IOException, so they must come before it. Every branch rethrows, so the caller sees the

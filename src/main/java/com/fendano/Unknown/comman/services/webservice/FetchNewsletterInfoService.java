@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +75,6 @@ public class FetchNewsletterInfoService {
 	 */
 	public JSONObject sendRequest(String urlpath, JSONObject requestObj,
 			Context context) throws IOException, JSONException {
-		new ArrayList<>(0);
 		JSONObject responceObject = null;
 		// The specific exceptions are caught before IOException because they are its subclasses.
 		// Each is logged and rethrown.

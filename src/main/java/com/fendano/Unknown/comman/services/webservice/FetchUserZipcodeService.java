@@ -12,7 +12,6 @@ import com.fendano.Unknown.vos.ZipCodeVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +93,6 @@ public class FetchUserZipcodeService {
      * @throws JSONException          JSONException
      */
     public JSONObject sendRequest(String BASE_URL, JSONObject requestJSON, Context context) throws IOException, JSONException {
-        new ArrayList<>(0);
 
 
         try {

@@ -269,7 +269,6 @@ public class GetAllAddressService {
 	 */
 	public JSONObject sendRequest(String serverURL, JSONObject requestObject,
 			Context applicationContext) throws IOException, JSONException {
-		new ArrayList<Object>(0);
 		try {
 			Utility.debugger("jvs URL req" + requestObject.toString());
 			JSONObject response = HttpConnector.getJSONObject(serverURL,

@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,8 +71,6 @@ public class UpdateBankInfoService {
 	 */
 	public JSONObject sendRequest(String url, JSONObject request,
 			Context context) throws IOException, JSONException {
-
-		new ArrayList<Object>(0);
 
 		try {
 

@@ -46,7 +46,6 @@ public class UpdateCartService {
 	 */
 	public JSONObject sendRequest(String url, JSONObject request,
 			Context context) throws IOException, JSONException {
-		new ArrayList<Object>(0);
 
 		try {
 			JSONObject tips = HttpConnector.getJSONObject(url, request);
