@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,12 +21,12 @@ import org.json.JSONObject;
  */
 public class DeleteCartService {
 
-    public ServerResponseVO deleteCart(Context ctx, String webservice_url, String x, String y, String z, String a1) {
+    public ServerResponseVO deleteCart(Context ctx, String webservice_url, String email, String userId, String productId, String itemId) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
             // The four values go to DeleteCartInfo in the same order, so swapping arguments
             // changes the request sent.
-            JSONObject requestObject = generateRequestJSON(x, y, z, a1);
+            JSONObject requestObject = generateRequestJSON(email, userId, productId, itemId);
             Utility.debugger("jva deleteCart URL " + webservice_url);
             Utility.debugger("jvs requestJSON deleteCart " + requestObject);
             JSONObject responseJSON = null;
@@ -50,9 +49,9 @@ public class DeleteCartService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String x, String y, String z, String a1) {
+    public JSONObject generateRequestJSON(String email, String userId, String productId, String itemId) {
         RequestFactory factory = new RequestFactory();
-        JSONObject requestObject = factory.getFinalRequestObject(new DeleteCartInfo(x, y, z, a1));
+        JSONObject requestObject = factory.getFinalRequestObject(new DeleteCartInfo(email, userId, productId, itemId));
         return requestObject;
     }
 
@@ -61,7 +60,6 @@ public class DeleteCartService {
      * IOException catch.
      */
     public JSONObject sendRequest(String webservice_url, JSONObject requestJSON, Context ctx) throws IOException, JSONException {
-        new ArrayList<>(0);
         JSONObject responseJSON = null;
         try {
             Utility.debugger("jvs URL req" + requestJSON.toString());
