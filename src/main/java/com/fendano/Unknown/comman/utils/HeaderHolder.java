@@ -120,9 +120,8 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
 
         setPadding(level);
 
-        // Mode 0 is MODE_PRIVATE. A missing key reads as "", which is not "Free", so clicks stay
-        // enabled.
-        mPreferencesAppPlatform = this.hostActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, 0);
+        // A missing key reads as "", which is not "Free", so clicks stay enabled.
+        mPreferencesAppPlatform = this.hostActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, Context.MODE_PRIVATE);
         mStringAppPlatform = mPreferencesAppPlatform.getString(Tags.PLATFORMKEY, "");
         if (!mStringAppPlatform.equalsIgnoreCase("Free")) {
             tvValue.setOnClickListener(new View.OnClickListener() {

@@ -175,10 +175,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
-        addButtonPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_ADD_BUTTON", 0);
-        imageScalePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_IMAGE_SCALE", 0);
-        imageSizePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_IMAGE_SIZE", 0);
-        currencyRatePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", 0);
+        addButtonPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_ADD_BUTTON, Context.MODE_PRIVATE);
+        imageScalePrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_IMAGE_SCALE, Context.MODE_PRIVATE);
+        imageSizePrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_IMAGE_SIZE, Context.MODE_PRIVATE);
+        currencyRatePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", Context.MODE_PRIVATE);
         // A stored rate is parsed once, here. A value that is not a number makes
         // Double.parseDouble throw NumberFormatException out of the constructor; otherwise
         // currencyRate stays 1.0.
@@ -187,14 +187,14 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         }
         imageScale = imageScalePrefs.getString(Tags.TAG_SHARED_IMAGE_SCALE, "");
         addButtonSetting = addButtonPrefs.getString(Tags.TAG_SHARED_ADD_BUTTON, "");
-        wishlistPricePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0);
+        wishlistPricePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", Context.MODE_PRIVATE);
         wishlistPriceSetting = wishlistPricePrefs.getString(Tags.TAG_WISHLIST_PRICE, "");
-        skuPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0);
+        skuPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, Context.MODE_PRIVATE);
         skuLabel = skuPrefs.getString("skuname", "");
         skuEnabled = skuPrefs.getString("skuenabled", "");
         Utility.debugger("jvs mStringSkuName...." + skuLabel);
         Utility.debugger("jvs mStringSkuEnable...." + skuEnabled);
-        currencyPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", 0);
+        currencyPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", Context.MODE_PRIVATE);
         // Used only as the currency argument of the add-to-cart analytics event.
         currency = currencyPrefs.getString("", "");
         imageSize = imageSizePrefs.getString(Tags.TAG_SHARED_IMAGE_SIZE, "");
