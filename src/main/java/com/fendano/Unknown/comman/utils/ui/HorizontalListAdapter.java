@@ -168,7 +168,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         // density times 160 gives the dpi value the later exact checks compare against. Density
         // 2.75 gives 440 and 3.0 gives 480. A density such as 2.625 gives 420, which matches
         // neither check, so those devices keep the sizes from the XML.
-        densityDpi = (int) (displayMetrics.density * 160);
+        densityDpi = (int) (displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT);
         Utility.debugger("jvs densiity...." + densityDpi);
         // This local shadows the displayMetrics field. The field keeps the resource metrics, while
         // screenWidth comes from the default display, in pixels.
@@ -2448,7 +2448,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             FragmentProductListing fragmentProductListing = new FragmentProductListing();
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("FROM_SEARCH", false);
-                            bundle1.putString("cattype", "brands");
+                            bundle1.putString("cattype", Tags.listingTypeBrands);
                             bundle1.putString(Tags.CATEGORY_KEY, categoryId);
                             fragmentProductListing.setArguments(bundle1);
                             activity.addFragment(fragmentProductListing, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductListing.class.getName());
@@ -2481,7 +2481,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         FragmentProductListing fragmentProductListing = new FragmentProductListing();
                         Bundle bundle1 = new Bundle();
                         bundle1.putBoolean("FROM_SEARCH", false);
-                        bundle1.putString("cattype", "brands");
+                        bundle1.putString("cattype", Tags.listingTypeBrands);
                         bundle1.putString(Tags.CATEGORY_KEY, categoryId);
                         fragmentProductListing.setArguments(bundle1);
                         activity.addFragment(fragmentProductListing, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductListing.class.getName());
