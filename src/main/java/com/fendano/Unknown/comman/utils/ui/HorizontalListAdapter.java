@@ -160,8 +160,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         dbService = new DBService();
         loginData = postParser.getUserDataObj(this.activity);
         commonHelper = new CommonHelper();
-        new StoreProduct();
-        mGetLanguage = new GetLanguageData.GetLanguage();
         mGetLanguage = postParser.getLangDataObj(this.activity);
         productTags = new ArrayList<>();
         displayMetrics = this.activity.getResources().getDisplayMetrics();
@@ -1971,7 +1969,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                         // a second tap while it is still flagged opens the cart
                                         // instead of adding again.
                                         StoreProduct mStoreProduct = (StoreProduct) v.getTag();
-                                        ((StoreProduct) v.getTag()).setInCart(true);
+                                        mStoreProduct.setInCart(true);
 
 
                                         mStoreProduct.setImgUrl(storeProductList.get(position).getImgUrl());
@@ -2042,7 +2040,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                             if (serverResponse.getStatus().equalsIgnoreCase("1")) {
 
                                                                 commonHelper.logAddedToCartEvent(activity, storeProductList.get(position).getSku(), "Product", currency, storeProductList.get(position).getPrice());
-                                                                DBService dbService = new DBService();
                                                                 dbService.addOrUpdateSingleItemToCartHomeScreen(activity, mStoreProduct, loginData.getData().getUser().getQes_app_user_id());
 
                                                                 cartCount = dbService.getTotalCartCount(activity, Tags.SUPPLIER_ID, loginData.getData().getUser().getQes_app_user_id());
@@ -2097,7 +2094,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 row = convertView;
             }
             // Common binding for the product row layouts
-            getCurrentPosition();
             // Shared binding for the product layouts. Image, name, SKU, price and row click are
             // refreshed on every bind, recycled or not. The image is requested at HalfWidth, e.g.
             // ?width=205 for a DeviceWidth of 411.
