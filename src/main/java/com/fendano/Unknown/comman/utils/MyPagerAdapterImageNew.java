@@ -43,17 +43,6 @@ public class MyPagerAdapterImageNew extends FragmentPagerAdapter implements View
 
         // An empty list makes PAGES 0, and this modulo then throws ArithmeticException.
         position = position % PAGES;
-        String mStringImageUrlWithSize = mArrayListImages.get(position).getImgUrl();
-        // Keeps the text after the last '/'. For ".../a/b.jpg" that is "b.jpg". With no '/',
-        // lastIndexOf gives -1, so the whole URL is kept.
-        String mStringUrlWithoutSize = mArrayListImages.get(position).getImgUrl().substring(mArrayListImages.get(position).getImgUrl().lastIndexOf('/')+1,mArrayListImages.get(position).getImgUrl().length()) ;
-        String mStringUrlWithSize ="";
-
-        if(mArrayListImages.get(position).getCategoryId()!=null){
-                      if(!mArrayListImages.get(position).getCategoryId().equalsIgnoreCase("")){
-                mStringUrlWithSize= mArrayListImages.get(position).getCategoryId();
-            }
-        }
 
         return FragmentProfileDetailsGalleryNew.newInstance(mMainActivity,mArrayListImages.get(position).getImgUrl(),mArrayListImages.get(position).getCategoryId(), scale);
     }
