@@ -54,12 +54,12 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
     public void setPadding(int i) {
         if(txtEmpty!=null){
             // Replaces txtEmpty's layout params, so its parent must be a RelativeLayout.
-            RelativeLayout.LayoutParams PostBallonParams_imgIcon = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams txtEmptyParams = new RelativeLayout.LayoutParams(
                     new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-                            PostBallonParams_imgIcon.setMargins(i*25, 0, 0, 0);
-            txtEmpty.setLayoutParams(PostBallonParams_imgIcon);
+                            txtEmptyParams.setMargins(i*25, 0, 0, 0);
+            txtEmpty.setLayoutParams(txtEmptyParams);
         }
     }
 
