@@ -738,7 +738,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = convertView;
                     holderBanner = (HolderBanner) convertView.getTag();
                 }
-                if (densityDpi == 440) {
+                if (densityDpi == DisplayMetrics.DENSITY_440) {
                     holderBanner.bannerImage.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.padding_160);
                     holderBanner.bannerImage.getLayoutParams().width = (int) context.getResources().getDimension(R.dimen.padding_370);
                     holderBanner.bannerImage.requestLayout();
@@ -1748,12 +1748,12 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.addCartText.setTag(storeProductList.get(position));
                     // The top layout width is overridden only on 480 dpi (density 3.0) and 440 dpi
                     // (density 2.75) devices; other densities keep the XML width.
-                    if(densityDpi == 480){
+                    if(densityDpi == DisplayMetrics.DENSITY_XXHIGH){
 
                           int mValueWidth = (int)  context.getResources().getDimension(R.dimen.padding_350);
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(mValueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         holder.topLayout.setLayoutParams(param);
-                    }else if(densityDpi == 440){
+                    }else if(densityDpi == DisplayMetrics.DENSITY_440){
                         int mValueWidth = (int)  context.getResources().getDimension(R.dimen.new_theme_width_vertical_view);
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(mValueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         holder.topLayout.setLayoutParams(param);
