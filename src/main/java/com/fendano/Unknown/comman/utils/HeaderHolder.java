@@ -54,12 +54,12 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
     public void setPadding(int i) {
         if(txtEmpty!=null){
             // Replaces txtEmpty's layout params, so its parent must be a RelativeLayout.
-            RelativeLayout.LayoutParams PostBallonParams_imgIcon = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams txtEmptyParams = new RelativeLayout.LayoutParams(
                     new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-                            PostBallonParams_imgIcon.setMargins(i*25, 0, 0, 0);
-            txtEmpty.setLayoutParams(PostBallonParams_imgIcon);
+                            txtEmptyParams.setMargins(i*25, 0, 0, 0);
+            txtEmpty.setLayoutParams(txtEmptyParams);
         }
     }
 
@@ -120,9 +120,8 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
 
         setPadding(level);
 
-        // Mode 0 is MODE_PRIVATE. A missing key reads as "", which is not "Free", so clicks stay
-        // enabled.
-        mPreferencesAppPlatform = this.hostActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, 0);
+        // A missing key reads as "", which is not "Free", so clicks stay enabled.
+        mPreferencesAppPlatform = this.hostActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, Context.MODE_PRIVATE);
         mStringAppPlatform = mPreferencesAppPlatform.getString(Tags.PLATFORMKEY, "");
         if (!mStringAppPlatform.equalsIgnoreCase("Free")) {
             tvValue.setOnClickListener(new View.OnClickListener() {

@@ -160,25 +160,23 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         dbService = new DBService();
         loginData = postParser.getUserDataObj(this.activity);
         commonHelper = new CommonHelper();
-        new StoreProduct();
-        mGetLanguage = new GetLanguageData.GetLanguage();
         mGetLanguage = postParser.getLangDataObj(this.activity);
         productTags = new ArrayList<>();
         displayMetrics = this.activity.getResources().getDisplayMetrics();
         // density times 160 gives the dpi value the later exact checks compare against. Density
         // 2.75 gives 440 and 3.0 gives 480. A density such as 2.625 gives 420, which matches
         // neither check, so those devices keep the sizes from the XML.
-        densityDpi = (int) (displayMetrics.density * 160);
+        densityDpi = (int) (displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT);
         Utility.debugger("jvs densiity...." + densityDpi);
         // This local shadows the displayMetrics field. The field keeps the resource metrics, while
         // screenWidth comes from the default display, in pixels.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
-        addButtonPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_ADD_BUTTON", 0);
-        imageScalePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_IMAGE_SCALE", 0);
-        imageSizePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_IMAGE_SIZE", 0);
-        currencyRatePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", 0);
+        addButtonPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_ADD_BUTTON, Context.MODE_PRIVATE);
+        imageScalePrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_IMAGE_SCALE, Context.MODE_PRIVATE);
+        imageSizePrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_IMAGE_SIZE, Context.MODE_PRIVATE);
+        currencyRatePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", Context.MODE_PRIVATE);
         // A stored rate is parsed once, here. A value that is not a number makes
         // Double.parseDouble throw NumberFormatException out of the constructor; otherwise
         // currencyRate stays 1.0.
@@ -187,14 +185,14 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         }
         imageScale = imageScalePrefs.getString(Tags.TAG_SHARED_IMAGE_SCALE, "");
         addButtonSetting = addButtonPrefs.getString(Tags.TAG_SHARED_ADD_BUTTON, "");
-        wishlistPricePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0);
+        wishlistPricePrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", Context.MODE_PRIVATE);
         wishlistPriceSetting = wishlistPricePrefs.getString(Tags.TAG_WISHLIST_PRICE, "");
-        skuPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0);
+        skuPrefs = this.activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, Context.MODE_PRIVATE);
         skuLabel = skuPrefs.getString("skuname", "");
         skuEnabled = skuPrefs.getString("skuenabled", "");
         Utility.debugger("jvs mStringSkuName...." + skuLabel);
         Utility.debugger("jvs mStringSkuEnable...." + skuEnabled);
-        currencyPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", 0);
+        currencyPrefs = this.activity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", Context.MODE_PRIVATE);
         // Used only as the currency argument of the add-to-cart analytics event.
         currency = currencyPrefs.getString("", "");
         imageSize = imageSizePrefs.getString(Tags.TAG_SHARED_IMAGE_SIZE, "");
@@ -740,7 +738,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = convertView;
                     holderBanner = (HolderBanner) convertView.getTag();
                 }
-                if (densityDpi == 440) {
+                if (densityDpi == DisplayMetrics.DENSITY_440) {
                     holderBanner.bannerImage.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.padding_160);
                     holderBanner.bannerImage.getLayoutParams().width = (int) context.getResources().getDimension(R.dimen.padding_370);
                     holderBanner.bannerImage.requestLayout();
@@ -1750,12 +1748,12 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holder.addCartText.setTag(storeProductList.get(position));
                     // The top layout width is overridden only on 480 dpi (density 3.0) and 440 dpi
                     // (density 2.75) devices; other densities keep the XML width.
-                    if(densityDpi == 480){
+                    if(densityDpi == DisplayMetrics.DENSITY_XXHIGH){
 
                           int mValueWidth = (int)  context.getResources().getDimension(R.dimen.padding_350);
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(mValueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         holder.topLayout.setLayoutParams(param);
-                    }else if(densityDpi == 440){
+                    }else if(densityDpi == DisplayMetrics.DENSITY_440){
                         int mValueWidth = (int)  context.getResources().getDimension(R.dimen.new_theme_width_vertical_view);
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(mValueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         holder.topLayout.setLayoutParams(param);
@@ -1971,7 +1969,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                         // a second tap while it is still flagged opens the cart
                                         // instead of adding again.
                                         StoreProduct mStoreProduct = (StoreProduct) v.getTag();
-                                        ((StoreProduct) v.getTag()).setInCart(true);
+                                        mStoreProduct.setInCart(true);
 
 
                                         mStoreProduct.setImgUrl(storeProductList.get(position).getImgUrl());
@@ -2042,7 +2040,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                             if (serverResponse.getStatus().equalsIgnoreCase("1")) {
 
                                                                 commonHelper.logAddedToCartEvent(activity, storeProductList.get(position).getSku(), "Product", currency, storeProductList.get(position).getPrice());
-                                                                DBService dbService = new DBService();
                                                                 dbService.addOrUpdateSingleItemToCartHomeScreen(activity, mStoreProduct, loginData.getData().getUser().getQes_app_user_id());
 
                                                                 cartCount = dbService.getTotalCartCount(activity, Tags.SUPPLIER_ID, loginData.getData().getUser().getQes_app_user_id());
@@ -2097,7 +2094,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 row = convertView;
             }
             // Common binding for the product row layouts
-            getCurrentPosition();
             // Shared binding for the product layouts. Image, name, SKU, price and row click are
             // refreshed on every bind, recycled or not. The image is requested at HalfWidth, e.g.
             // ?width=205 for a DeviceWidth of 411.
@@ -2448,7 +2444,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                             FragmentProductListing fragmentProductListing = new FragmentProductListing();
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("FROM_SEARCH", false);
-                            bundle1.putString("cattype", "brands");
+                            bundle1.putString("cattype", Tags.listingTypeBrands);
                             bundle1.putString(Tags.CATEGORY_KEY, categoryId);
                             fragmentProductListing.setArguments(bundle1);
                             activity.addFragment(fragmentProductListing, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductListing.class.getName());
@@ -2481,7 +2477,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                         FragmentProductListing fragmentProductListing = new FragmentProductListing();
                         Bundle bundle1 = new Bundle();
                         bundle1.putBoolean("FROM_SEARCH", false);
-                        bundle1.putString("cattype", "brands");
+                        bundle1.putString("cattype", Tags.listingTypeBrands);
                         bundle1.putString(Tags.CATEGORY_KEY, categoryId);
                         fragmentProductListing.setArguments(bundle1);
                         activity.addFragment(fragmentProductListing, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentProductListing.class.getName());
