@@ -21,7 +21,7 @@ public class CommonHelper {
     }
 
     /**
-     * The purchase analytics event, written to the debug log as logAddedToCartEvent's is.
+     * STAND-IN for the purchase analytics event, as logAddedToCartEvent: written to the debug log.
      */
     public void logPurchasedEvent(Context context, int numItems, String contentType, String contentId, String currency, double price) {
         Utility.debugger("purchase: " + numItems + " " + contentType + " order " + contentId + " " + price + " " + currency);
@@ -71,8 +71,8 @@ public class CommonHelper {
     }
 
     /**
-     * The added-to-cart analytics event. No analytics service is set up (it would need the store's
-     * app id), so the event only goes to the debug log.
+     * STAND-IN for the added-to-cart analytics event: the analytics host (an app-events service
+     * that needs the store's app id) can't be had here, so the event only goes to the debug log.
      */
     public void logAddedToCartEvent(Context context, String contentId, String contentType, String currency, double price) {
         Utility.debugger("added to cart: " + contentType + " " + contentId + " " + currency + " " + price);

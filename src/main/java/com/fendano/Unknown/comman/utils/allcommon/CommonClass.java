@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 /**
  * Helpers shared across screens.
- * The store's live chat (Zopim) is not built in, so ZopimChatStart only tells the user that chat
- * is not available.
+ * ZopimChatStart is a STAND-IN: the store's live chat (Zopim) is a host that cannot be had here,
+ * so it only tells the user that chat is not available.
  */
 public class CommonClass {
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The chat head for the store's live chat. The live chat is not built in, so this
- * service shows nothing and stops at once.
+ * STAND-IN: the chat head that opened the store's live chat. The chat service is a host that
+ * cannot be had here, so this service shows nothing and stops at once.
  */
 public class FloatingViewService extends Service {
 
