@@ -74,7 +74,6 @@ import com.fendano.Unknown.comman.services.webservice.FetchNewsletterInfoService
 import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchVersionInfoService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
-import com.fendano.Unknown.comman.services.webservice.StoreHomePageService;
 import com.fendano.Unknown.comman.services.webservice.UpdateNotificationStatus;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.CommonHelper;
@@ -241,7 +240,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         parseService = new PostParseGet(MainActivity.this);
         mDBService = new DBService();
         mDBServiceCategory = new DBService();
-        new StoreHomePageService();
         loginData = new GetLoginData();
         homeCategories = new HomeCategoryVO();
         commonHelper = new CommonHelper();
@@ -288,7 +286,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // home clicks close the drawer without opening the home screen.
         Tags.AppTheme = appTheme;
         pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
-        pushDataPrefs.edit();
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -297,10 +294,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         notificationWishlist = pushDataPrefs.getString("notification_wishlist", "");
         notificationCart = pushDataPrefs.getString("notification_cart", "");
 
-        getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_NOTIFICATION, 0);
         supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, "");
-        supplierPrefs.edit();
 
         zopimPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0);
         zopimKey = zopimPrefs.getString(Tags.ZOPIMKEY, "");
@@ -325,11 +320,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             Tags.mStringGCMID = defaultPrefs.getString(Tags.REG_ID, "");
         }
 
-        loginPrefs.getString(Tags.TAG_USER_ID, "");
         myPrefs = getSharedPreferences("MyPrefsFile", 0);
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
         platformPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, 0);
-        platformPrefs.getString(Tags.PLATFORMKEY, "");
 
         // Auto logout feature
         autoLogoutPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_AUTOLOGOUT, 0);
@@ -986,7 +979,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                 if (!commonHelper.check_Internet(getApplicationContext())) {
                     Snackbar.with(MainActivity.this).text(mGetLanguage.getCheckinternet()).show(MainActivity.this);
                 } else {
-                    getResources().getDisplayMetrics();
                     layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                     popupView = layoutInflater.inflate(R.layout.popup_menu, null);
 
@@ -1272,7 +1264,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void checkCartCount() {
         supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
-        supplierPrefs.edit();
         if (!supplierId.equalsIgnoreCase("")) {
             if (loginData.getData() != null && loginData.getData().getUser() != null) {
                 int integerCartCount = mDBService.getTotalCartCount(MainActivity.this, supplierId, loginData.getData().getUser().getQes_app_user_id());
@@ -1558,7 +1549,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        loginPrefs.getString(Tags.TAG_USER_ID, "");
         pushPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION, 0);
         
         // pushNotificationValue is empty on every new instance, so this always runs in onCreate.
@@ -1576,7 +1566,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
 
         pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
-        pushDataPrefs.edit();
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -2158,8 +2147,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         ft = getSupportFragmentManager().beginTransaction();
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         if (currentFragment != null)
-            currentFragment.getClass().getSimpleName();
-        if (currentFragment != null)
             ft.remove(currentFragment);
         ft.commit();
 
@@ -2173,7 +2160,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void setMsgObject(Object msgObject) {
-        this.msgObject = null;
         this.msgObject = msgObject;
     }
 
@@ -2324,7 +2310,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void clearBackStack() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
-            FragmentManager.BackStackEntry first = fm.getBackStackEntryAt(0);
             if (!Tags.AppTheme.equalsIgnoreCase("")) {
                 if (Tags.AppTheme.equalsIgnoreCase("1")) {
                     fm.popBackStack(Tags.TAG_FRAGMENT_HOME, FragmentManager.POP_BACK_STACK_INCLUSIVE);
