@@ -1440,23 +1440,17 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void openVategoryListScreen() {
-        FragmentCategoryList fCategory;
-
-        fCategory = new FragmentCategoryList();
+        FragmentCategoryList fCategory = new FragmentCategoryList();
         addFragment(fCategory, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCategoryList.class.getName());
     }
 
     public void openFeedbackScreen() {
-        FragmentFeedback fFeedBack;
-
-        fFeedBack = new FragmentFeedback();
+        FragmentFeedback fFeedBack = new FragmentFeedback();
         addFragment(fFeedBack, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentFeedback.class.getName());
     }
 
     public void openAbountPageScreen() {
-        FragmentAboutNewPage fAbout;
-
-        fAbout = new FragmentAboutNewPage();
+        FragmentAboutNewPage fAbout = new FragmentAboutNewPage();
         addFragment(fAbout, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentAboutNewPage.class.getName());
     }
 
@@ -1465,8 +1459,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * and closes the drawer.
      */
     public void openYoutubeWebview(String url) {
-        FragmentYoutubeWebview fWebView;
-        fWebView = new FragmentYoutubeWebview();
+        FragmentYoutubeWebview fWebView = new FragmentYoutubeWebview();
         Bundle b = new Bundle();
         b.putString(getString(R.string.app_name), url);
         fWebView.setArguments(b);
@@ -2143,8 +2136,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * Commits even when the container is empty, producing an empty transaction.
      */
     public void removeCurrentFragment() {
-        FragmentTransaction ft;
-        ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         if (currentFragment != null)
             ft.remove(currentFragment);
@@ -2854,15 +2846,12 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void openWishlistScreen() {
-        FragmentWishList fWish;
-
-        fWish = new FragmentWishList();
+        FragmentWishList fWish = new FragmentWishList();
         addFragment(fWish, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWishList.class.getName());
     }
 
     public void openCartScreen() {
-        FragmentCart fCart;
-        fCart = new FragmentCart();
+        FragmentCart fCart = new FragmentCart();
         addFragment(fCart, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_CART);
     }
 
