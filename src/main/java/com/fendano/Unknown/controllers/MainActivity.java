@@ -1994,9 +1994,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             FragmentLoginScreen llCurrent = (FragmentLoginScreen) getSupportFragmentManager().findFragmentById(R.id.fragment_login_temp_relative_container);
             FragmentLoginScreen.fbActivityResult(requestCode, resultCode, data);
         }
-        // The literal 1 must stay equal to ERROR_DIALOG_REQUEST_CODE. This result is also passed
-        // to FragmentLoginScreen.fbActivityResult by the branch above.
-        if (requestCode == 1) {
+        // This result is also passed to FragmentLoginScreen.fbActivityResult by the branch above.
+        if (requestCode == ERROR_DIALOG_REQUEST_CODE) {
             mRetryProviderInstall = true;
         }
         // When zopimKey is "1" on Android O or later and an overlay window can now be added, the
