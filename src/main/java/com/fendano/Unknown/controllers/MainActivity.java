@@ -530,11 +530,11 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // The wishlist count is read only when a user object exists. Any exception from the
         // database leaves it at 0, which hides the badge.
         int integerWishlistCount = 0;
-        DBService sb = new DBService();
+        DBService dbService = new DBService();
 
         if (loginData.getData() != null && loginData.getData().getUser() != null) {
             try {
-                integerWishlistCount = sb.getWishListCount(MainActivity.this);
+                integerWishlistCount = dbService.getWishListCount(MainActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1196,8 +1196,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public class BroadcastZopim extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            zopimLoginValue = arg1.getStringExtra("zopimlogin");
+        public void onReceive(Context context, Intent intent) {
+            zopimLoginValue = intent.getStringExtra("zopimlogin");
             if (zopimLoginValue == null) {
                 return;
             }
