@@ -2442,7 +2442,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * data. Each row's click handler captures its own index J.
      */
     public void setSocialData() {
-        homeCategories = (HomeCategoryVO) mDBServiceCategory.getHomeCategories(MainActivity.this, supplierId);
+        homeCategories = mDBServiceCategory.getHomeCategories(MainActivity.this, supplierId);
 
         if (homeCategories != null) {
             try {
@@ -2462,7 +2462,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
                         Log.v("log_tag","Name of Category "+homeCategories.getHomeCategoryTypeVOs().get(i).getCategoryName());
 
-                        int Drawable_Size = (int) Math.round(getResources().getDimension(R.dimen._31sdp));
+                        int Drawable_Size = Math.round(getResources().getDimension(R.dimen._31sdp));
                         final LinearLayout ll = new LinearLayout(this);
                         ll.setOrientation(LinearLayout.HORIZONTAL);
                         final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Drawable_Size, Drawable_Size);
@@ -2471,7 +2471,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
 
                         icon.setLayoutParams(lp1);
-                        int Iconwidth = (int) Math.round(getResources().getDimension(R.dimen._9sdp));
+                        int Iconwidth = Math.round(getResources().getDimension(R.dimen._9sdp));
                         // The left padding is 5 dp in pixels; for example, density 2.0 gives 10
                         // px.
                         icon.setPadding((int) (5 * getResources().getDisplayMetrics().density), Iconwidth, 0, 0);
@@ -2778,7 +2778,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
                                     for (int k = 0; k < mAboutPageVOArrayList.size(); k++) {
 
-                                        int Drawable_Size = (int) Math.round(getResources().getDimension(R.dimen._31sdp));
+                                        int Drawable_Size = Math.round(getResources().getDimension(R.dimen._31sdp));
                                         final LinearLayout ll = new LinearLayout(MainActivity.this);
                                         ll.setOrientation(LinearLayout.HORIZONTAL);
                                         final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Drawable_Size, Drawable_Size);
