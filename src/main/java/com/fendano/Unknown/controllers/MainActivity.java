@@ -74,7 +74,6 @@ import com.fendano.Unknown.comman.services.webservice.FetchNewsletterInfoService
 import com.fendano.Unknown.comman.services.webservice.FetchNotificationData;
 import com.fendano.Unknown.comman.services.webservice.FetchVersionInfoService;
 import com.fendano.Unknown.comman.services.webservice.PostParseGet;
-import com.fendano.Unknown.comman.services.webservice.StoreHomePageService;
 import com.fendano.Unknown.comman.services.webservice.UpdateNotificationStatus;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.CommonHelper;
@@ -241,7 +240,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         parseService = new PostParseGet(MainActivity.this);
         mDBService = new DBService();
         mDBServiceCategory = new DBService();
-        new StoreHomePageService();
         loginData = new GetLoginData();
         homeCategories = new HomeCategoryVO();
         commonHelper = new CommonHelper();
@@ -288,7 +286,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // home clicks close the drawer without opening the home screen.
         Tags.AppTheme = appTheme;
         pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
-        pushDataPrefs.edit();
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -297,10 +294,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         notificationWishlist = pushDataPrefs.getString("notification_wishlist", "");
         notificationCart = pushDataPrefs.getString("notification_cart", "");
 
-        getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_NOTIFICATION, 0);
         supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, "");
-        supplierPrefs.edit();
 
         zopimPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0);
         zopimKey = zopimPrefs.getString(Tags.ZOPIMKEY, "");
@@ -325,11 +320,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             Tags.mStringGCMID = defaultPrefs.getString(Tags.REG_ID, "");
         }
 
-        loginPrefs.getString(Tags.TAG_USER_ID, "");
         myPrefs = getSharedPreferences("MyPrefsFile", 0);
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
         platformPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, 0);
-        platformPrefs.getString(Tags.PLATFORMKEY, "");
 
         // Auto logout feature
         autoLogoutPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_AUTOLOGOUT, 0);
@@ -537,11 +530,11 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // The wishlist count is read only when a user object exists. Any exception from the
         // database leaves it at 0, which hides the badge.
         int integerWishlistCount = 0;
-        DBService sb = new DBService();
+        DBService dbService = new DBService();
 
         if (loginData.getData() != null && loginData.getData().getUser() != null) {
             try {
-                integerWishlistCount = sb.getWishListCount(MainActivity.this);
+                integerWishlistCount = dbService.getWishListCount(MainActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -986,7 +979,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                 if (!commonHelper.check_Internet(getApplicationContext())) {
                     Snackbar.with(MainActivity.this).text(mGetLanguage.getCheckinternet()).show(MainActivity.this);
                 } else {
-                    getResources().getDisplayMetrics();
                     layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                     popupView = layoutInflater.inflate(R.layout.popup_menu, null);
 
@@ -1204,8 +1196,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public class BroadcastZopim extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            zopimLoginValue = arg1.getStringExtra("zopimlogin");
+        public void onReceive(Context context, Intent intent) {
+            zopimLoginValue = intent.getStringExtra("zopimlogin");
             if (zopimLoginValue == null) {
                 return;
             }
@@ -1272,7 +1264,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void checkCartCount() {
         supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
-        supplierPrefs.edit();
         if (!supplierId.equalsIgnoreCase("")) {
             if (loginData.getData() != null && loginData.getData().getUser() != null) {
                 int integerCartCount = mDBService.getTotalCartCount(MainActivity.this, supplierId, loginData.getData().getUser().getQes_app_user_id());
@@ -1449,23 +1440,17 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void openVategoryListScreen() {
-        FragmentCategoryList fCategory;
-
-        fCategory = new FragmentCategoryList();
+        FragmentCategoryList fCategory = new FragmentCategoryList();
         addFragment(fCategory, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCategoryList.class.getName());
     }
 
     public void openFeedbackScreen() {
-        FragmentFeedback fFeedBack;
-
-        fFeedBack = new FragmentFeedback();
+        FragmentFeedback fFeedBack = new FragmentFeedback();
         addFragment(fFeedBack, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentFeedback.class.getName());
     }
 
     public void openAbountPageScreen() {
-        FragmentAboutNewPage fAbout;
-
-        fAbout = new FragmentAboutNewPage();
+        FragmentAboutNewPage fAbout = new FragmentAboutNewPage();
         addFragment(fAbout, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentAboutNewPage.class.getName());
     }
 
@@ -1474,8 +1459,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * and closes the drawer.
      */
     public void openYoutubeWebview(String url) {
-        FragmentYoutubeWebview fWebView;
-        fWebView = new FragmentYoutubeWebview();
+        FragmentYoutubeWebview fWebView = new FragmentYoutubeWebview();
         Bundle b = new Bundle();
         b.putString(getString(R.string.app_name), url);
         fWebView.setArguments(b);
@@ -1558,7 +1542,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        loginPrefs.getString(Tags.TAG_USER_ID, "");
         pushPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION, 0);
         
         // pushNotificationValue is empty on every new instance, so this always runs in onCreate.
@@ -1576,7 +1559,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
 
         pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
-        pushDataPrefs.edit();
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -2012,9 +1994,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             FragmentLoginScreen llCurrent = (FragmentLoginScreen) getSupportFragmentManager().findFragmentById(R.id.fragment_login_temp_relative_container);
             FragmentLoginScreen.fbActivityResult(requestCode, resultCode, data);
         }
-        // The literal 1 must stay equal to ERROR_DIALOG_REQUEST_CODE. This result is also passed
-        // to FragmentLoginScreen.fbActivityResult by the branch above.
-        if (requestCode == 1) {
+        // This result is also passed to FragmentLoginScreen.fbActivityResult by the branch above.
+        if (requestCode == ERROR_DIALOG_REQUEST_CODE) {
             mRetryProviderInstall = true;
         }
         // When zopimKey is "1" on Android O or later and an overlay window can now be added, the
@@ -2154,11 +2135,8 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * Commits even when the container is empty, producing an empty transaction.
      */
     public void removeCurrentFragment() {
-        FragmentTransaction ft;
-        ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-        if (currentFragment != null)
-            currentFragment.getClass().getSimpleName();
         if (currentFragment != null)
             ft.remove(currentFragment);
         ft.commit();
@@ -2173,7 +2151,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void setMsgObject(Object msgObject) {
-        this.msgObject = null;
         this.msgObject = msgObject;
     }
 
@@ -2324,7 +2301,6 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void clearBackStack() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
-            FragmentManager.BackStackEntry first = fm.getBackStackEntryAt(0);
             if (!Tags.AppTheme.equalsIgnoreCase("")) {
                 if (Tags.AppTheme.equalsIgnoreCase("1")) {
                     fm.popBackStack(Tags.TAG_FRAGMENT_HOME, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -2466,7 +2442,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * data. Each row's click handler captures its own index J.
      */
     public void setSocialData() {
-        homeCategories = (HomeCategoryVO) mDBServiceCategory.getHomeCategories(MainActivity.this, supplierId);
+        homeCategories = mDBServiceCategory.getHomeCategories(MainActivity.this, supplierId);
 
         if (homeCategories != null) {
             try {
@@ -2486,7 +2462,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
                         Log.v("log_tag","Name of Category "+homeCategories.getHomeCategoryTypeVOs().get(i).getCategoryName());
 
-                        int Drawable_Size = (int) Math.round(getResources().getDimension(R.dimen._31sdp));
+                        int Drawable_Size = Math.round(getResources().getDimension(R.dimen._31sdp));
                         final LinearLayout ll = new LinearLayout(this);
                         ll.setOrientation(LinearLayout.HORIZONTAL);
                         final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Drawable_Size, Drawable_Size);
@@ -2495,7 +2471,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
 
                         icon.setLayoutParams(lp1);
-                        int Iconwidth = (int) Math.round(getResources().getDimension(R.dimen._9sdp));
+                        int Iconwidth = Math.round(getResources().getDimension(R.dimen._9sdp));
                         // The left padding is 5 dp in pixels; for example, density 2.0 gives 10
                         // px.
                         icon.setPadding((int) (5 * getResources().getDisplayMetrics().density), Iconwidth, 0, 0);
@@ -2802,7 +2778,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
                                     for (int k = 0; k < mAboutPageVOArrayList.size(); k++) {
 
-                                        int Drawable_Size = (int) Math.round(getResources().getDimension(R.dimen._31sdp));
+                                        int Drawable_Size = Math.round(getResources().getDimension(R.dimen._31sdp));
                                         final LinearLayout ll = new LinearLayout(MainActivity.this);
                                         ll.setOrientation(LinearLayout.HORIZONTAL);
                                         final LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(Drawable_Size, Drawable_Size);
@@ -2869,15 +2845,12 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     }
 
     public void openWishlistScreen() {
-        FragmentWishList fWish;
-
-        fWish = new FragmentWishList();
+        FragmentWishList fWish = new FragmentWishList();
         addFragment(fWish, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWishList.class.getName());
     }
 
     public void openCartScreen() {
-        FragmentCart fCart;
-        fCart = new FragmentCart();
+        FragmentCart fCart = new FragmentCart();
         addFragment(fCart, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_CART);
     }
 
