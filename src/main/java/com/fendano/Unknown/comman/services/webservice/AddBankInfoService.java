@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +67,6 @@ public class AddBankInfoService {
      * rethrows the same exception.
      */
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             JSONObject json = HttpConnector.getJSONObject(url, requestData);
             return json;
@@ -103,8 +101,6 @@ public class AddBankInfoService {
             e.printStackTrace();
 
             throw e;
-        } finally {
-            response = null;
         }
     }
 

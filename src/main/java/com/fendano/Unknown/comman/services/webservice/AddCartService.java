@@ -68,7 +68,6 @@ public class AddCartService {
      * unchecked exceptions can reach that handler.
      */
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             JSONObject json = HttpConnector.getJSONObject(url, requestData);
             return json;
@@ -103,8 +102,6 @@ public class AddCartService {
             e.printStackTrace();
 
             throw e;
-        } finally {
-            response = null;
         }
     }
 

@@ -63,7 +63,6 @@ public class AddCartServiceNew {
 
 
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             // Calling toString on a null request throws NullPointerException inside the try. The
             // generic handler logs it and rethrows it.
@@ -101,8 +100,6 @@ public class AddCartServiceNew {
             e.printStackTrace();
 
             throw e;
-        } finally {
-            response = null;
         }
     }
 

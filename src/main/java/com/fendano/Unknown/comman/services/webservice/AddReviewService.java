@@ -13,7 +13,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +69,6 @@ public class AddReviewService {
      * exception type and rethrows the same object, so the caller sees the original failure.
      */
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             JSONObject json = HttpConnector.getJSONObject(url, requestData);
             return json;
@@ -100,8 +98,6 @@ public class AddReviewService {
 
             e.printStackTrace();
             throw e;
-        } finally {
-            response = null;
         }
     }
 

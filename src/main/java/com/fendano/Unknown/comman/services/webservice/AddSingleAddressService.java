@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +71,6 @@ public class AddSingleAddressService {
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws
             IOException, JSONException {
 
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             // Calling toString on a null request throws NullPointerException inside the try, and
             // the generic handler logs and rethrows it.
@@ -105,8 +103,6 @@ public class AddSingleAddressService {
 
             e.printStackTrace();
             throw e;
-        } finally {
-            response = null;
         }
     }
 }

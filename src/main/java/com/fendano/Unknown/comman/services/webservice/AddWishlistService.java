@@ -61,7 +61,6 @@ public class AddWishlistService {
      * ends.
      */
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             Utility.debugger("jvs URL req" + requestData.toString());
             JSONObject json = HttpConnector.getJSONObject(url, requestData);
@@ -92,8 +91,6 @@ public class AddWishlistService {
 
             e.printStackTrace();
             throw e;
-        } finally {
-            response = null;
         }
     }
 }

@@ -196,8 +196,6 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
 		throws IOException, JSONException {
 	JSONObject resObject = null;
-	ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-			0);
 	try {
 		resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
 	} catch (MalformedURLException e) {
@@ -220,8 +218,6 @@ public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Conte
 		Utility.debugger("Exception");
 		e.printStackTrace();
 		throw e;
-	} finally {
-		arrHttpClients = null;
 	}
 	return resObject;
 }

@@ -77,8 +77,6 @@ public class FetchAddReturnInfoService {
     public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
             throws IOException, JSONException {
         JSONObject resObject = null;
-        ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-                0);
         try {
             Utility.debugger("jvs URL req" + requestObject.toString());
             resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
@@ -102,8 +100,6 @@ public class FetchAddReturnInfoService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-            arrHttpClients = null;
         }
         return resObject;
     }

@@ -152,8 +152,6 @@ public class FetchBrandResult {
     public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
             throws IOException, JSONException {
         JSONObject resObject = null;
-        ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-                0);
         try {
             Utility.debugger("jvs URL req"+requestObject.toString());
             resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
@@ -177,8 +175,6 @@ public class FetchBrandResult {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-            arrHttpClients = null;
         }
         return resObject;
     }

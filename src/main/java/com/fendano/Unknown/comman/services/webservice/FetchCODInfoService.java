@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,8 +55,6 @@ public class FetchCODInfoService {
     public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
             throws IOException, JSONException {
         JSONObject resObject = null;
-        ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-                0);
         try {
             // requestObject must not be null because it is logged with toString first. Errors are
             // logged and rethrown unchanged.
@@ -83,8 +80,6 @@ public class FetchCODInfoService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-            arrHttpClients = null;
         }
         return resObject;
     }

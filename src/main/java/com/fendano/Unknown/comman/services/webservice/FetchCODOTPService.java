@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,8 +44,6 @@ public class FetchCODOTPService {
     public JSONObject sendRequest(String mStringURL, JSONObject requestObject,
                                   Context mContext) throws IOException, JSONException {
         JSONObject resObject = null;
-        ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-                0);
         try {
             resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
         } catch (MalformedURLException e) {
@@ -69,8 +66,6 @@ public class FetchCODOTPService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-            arrHttpClients = null;
         }
         return resObject;
     }

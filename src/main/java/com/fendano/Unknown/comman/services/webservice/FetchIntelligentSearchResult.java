@@ -168,7 +168,6 @@ public class FetchIntelligentSearchResult {
 
         // Every failure is logged by type and rethrown unchanged; no retry is made.
         JSONObject mainObject = null;
-        ArrayList<Object> mNameValuePairs = new ArrayList<Object>(0);
         try {
             mainObject = HttpConnector.getJSONObject(mStringURL, mObject);
 

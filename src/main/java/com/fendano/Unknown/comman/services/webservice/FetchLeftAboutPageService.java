@@ -125,7 +125,6 @@ public class FetchLeftAboutPageService {
     public JSONObject sendRequest(String mStringURL, JSONObject mObject) throws IOException, JSONException {
 
         JSONObject mainObject = null;
-        ArrayList<Object> mNameValuePairs = new ArrayList<Object>(0);
         try {
             mainObject = HttpConnector.getJSONObject(mStringURL, mObject);
 

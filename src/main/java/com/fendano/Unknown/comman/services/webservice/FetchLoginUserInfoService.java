@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +74,6 @@ public class FetchLoginUserInfoService {
         JSONObject mainObject = null;
 
 
-        ArrayList<Object> mNameValuePairs = new ArrayList<Object>(0);
         try {
             // the request body holds the password, so only the URL is logged
             Utility.debugger("jvs URL req" + mStringURL);

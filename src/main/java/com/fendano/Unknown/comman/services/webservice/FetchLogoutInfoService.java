@@ -13,7 +13,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +80,6 @@ public class FetchLogoutInfoService {
         // Every failure is logged by type and rethrown to fetchLogoutInformation, whose catch
         // swallows it.
         JSONObject mainObject = null;
-        ArrayList<Object> mNameValuePairs = new ArrayList<Object>(0);
         try {
             Utility.debugger("jvs URL req" + mObject.toString());
             mainObject = HttpConnector.getJSONObject(mStringURL, mObject);

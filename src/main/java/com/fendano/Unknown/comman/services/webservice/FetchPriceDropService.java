@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +68,6 @@ public class FetchPriceDropService {
 
 	public JSONObject sendRequest(String url, JSONObject request, Context context)
 			throws IOException, JSONException {
-		ArrayList<String> mArrayList = new ArrayList<String>(0);
 		JSONObject reqJObj = null;
 
 		// The MalformedURLException and SocketTimeoutException catches must stay ahead of

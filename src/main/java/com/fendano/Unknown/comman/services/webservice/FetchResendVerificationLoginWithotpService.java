@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,8 +60,6 @@ public class FetchResendVerificationLoginWithotpService {
 
 		JSONObject responseJSON = null;
 
-		ArrayList<Object> nameValuePair = new ArrayList<Object>(0);
-
 		try {
 			
 			Utility.debugger("jvs URL req" + requestJSON.toString());
@@ -88,8 +85,6 @@ public class FetchResendVerificationLoginWithotpService {
 			Utility.debugger("Exception");
 			e.printStackTrace();
 			throw e;
-		} finally {
-			nameValuePair = null;
 		}
 
 		return responseJSON;

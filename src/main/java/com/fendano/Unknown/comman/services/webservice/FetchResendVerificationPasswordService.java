@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,8 +58,6 @@ public class FetchResendVerificationPasswordService {
 
 		JSONObject responseJSON = null;
 
-		ArrayList<Object> nameValuePair = new ArrayList<Object>(0);
-
 		try {
 
 			Utility.debugger("jvs URL req");
@@ -86,8 +83,6 @@ public class FetchResendVerificationPasswordService {
 			Utility.debugger("Exception");
 			e.printStackTrace();
 			throw e;
-		} finally {
-			nameValuePair = null;
 		}
 
 		return responseJSON;

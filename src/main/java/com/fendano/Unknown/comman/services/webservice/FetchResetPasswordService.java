@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,8 +56,6 @@ public class FetchResetPasswordService {
 	public JSONObject sendRequest(String urlString, JSONObject requestJSON, Context context) throws IOException, JSONException{
 		JSONObject responseJSON = null;
 		
-		ArrayList<Object> nameValuePair = new ArrayList<Object>(0);
-		
 		try {
 			
 			// the request carries passwords, so its body is not logged
@@ -86,8 +83,6 @@ public class FetchResetPasswordService {
 			Utility.debugger("Exception");
 			e.printStackTrace();
 			throw e;
-		} finally{
-			nameValuePair = null;
 		}
 					
 		return responseJSON;

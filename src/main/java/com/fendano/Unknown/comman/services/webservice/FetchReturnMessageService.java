@@ -150,8 +150,6 @@ public class FetchReturnMessageService {
 
 			JSONObject responseJSON = null;
 
-			ArrayList<Object> nameValuePair = new ArrayList<Object>(0);
-
 			try {
 				
 				Utility.debugger("jvs URL req" + urlString);
@@ -177,8 +175,6 @@ public class FetchReturnMessageService {
 				Utility.debugger("Exception");
 				e.printStackTrace();
 				throw e;
-			} finally {
-				nameValuePair = null;
 			}
 
 			return responseJSON;

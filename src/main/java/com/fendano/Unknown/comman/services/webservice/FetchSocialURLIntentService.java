@@ -20,8 +20,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -277,8 +275,6 @@ public class FetchSocialURLIntentService extends IntentService
 	public JSONObject sendRequest(String appUrl, JSONObject finalObject) 
 			throws IOException, JSONException
 			{
-		List<String> responses = new ArrayList<String>(0);
-
 		try
 		{
 			return HttpConnector.getJSONObject(appUrl, finalObject);

@@ -11,8 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,8 +69,6 @@ public class FetchSubmitFormService
 	public JSONObject sendRequest(String appUrl, JSONObject requestJSON,Context context) 
 			throws IOException, JSONException
 			{
-		List<String> responses = new ArrayList<String>(0);
-
 		try
 		{
 			Utility.debugger("jvs URL req" + requestJSON.toString());

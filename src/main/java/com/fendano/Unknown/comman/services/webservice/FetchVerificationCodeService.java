@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +64,6 @@ public class FetchVerificationCodeService {
      */
     public JSONObject sendRequest(String url, JSONObject requestJSONObject, Context context) throws IOException, JSONException  {
         JSONObject serverResponse = null;
-        ArrayList<Object> requestproperties = new ArrayList<Object>(0);
         try {
             Utility.debugger("jvs fetchVerificationCode request..." + requestJSONObject.toString());
             serverResponse = HttpConnector.getJSONObject(url,requestJSONObject);//Process Request to server
@@ -89,8 +87,6 @@ public class FetchVerificationCodeService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        }finally {
-
         }
         return serverResponse;
     }

@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,9 +60,6 @@ public class FetchWalletAmountInfoService {
      */
     public JSONObject sendRequest(String url, JSONObject requestobject, Context context) throws IOException, JSONException  {
         JSONObject serverResponse = null;
-        ArrayList<Object> requestproperties = new ArrayList<Object>(0);
-
-
         try {
             serverResponse = HttpConnector.getJSONObject(url, requestobject);
 
@@ -87,8 +83,6 @@ public class FetchWalletAmountInfoService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-
         }
         return serverResponse;
     }

@@ -135,7 +135,6 @@ public class GetAboutPageService {
      */
     public JSONObject sendRequest(String url, JSONObject requestJSONObject, Context context) throws IOException, JSONException {
         JSONObject serverResponse = null;
-        ArrayList<Object> requestProperties = new ArrayList<Object>(0);
         try {
             Utility.debugger("jvs URL req" + requestJSONObject.toString());
             serverResponse = HttpConnector.getJSONObject(url, requestJSONObject);//Process Request to server
@@ -159,7 +158,6 @@ public class GetAboutPageService {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
         }
         return serverResponse;
     }

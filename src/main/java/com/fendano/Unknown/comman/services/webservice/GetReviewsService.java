@@ -117,7 +117,6 @@ public class GetReviewsService {
 
     public JSONObject sendRequest(String url, JSONObject request,
             Context context) throws IOException, JSONException {
-        ArrayList<Object> alParam = new ArrayList<Object>(0);
         // MalformedURLException and SocketTimeoutException extend IOException, so their catches
         // must stay above it or the code will not compile. Every catch only logs and rethrows the
         // same exception.
