@@ -27,8 +27,7 @@ public class DeleteAddressService {
         try {
             JSONObject requestObject = generateRequestJSON(email, userId, addressId);
             Utility.debugger("jvs jvs view URL " + webservice_url);
-            JSONObject responseJSON = null;
-            responseJSON = sendRequest(webservice_url, requestObject, ctx);
+            JSONObject responseJSON = sendRequest(webservice_url, requestObject, ctx);
             Utility.debugger("jvs responseJSON deleteAddress " + responseJSON);
             // On a null reply the returned response has no fields set, and a missing status must
             // be read as failure.

@@ -31,8 +31,7 @@ public class DeleteBankInfoService {
             Utility.debugger("jvs Delete bank url...." + WEBSERVICE_URL);
 
             Utility.debugger("jvs Delete bank request...." + requestJSON);
-            JSONObject responseJSON = null;
-            responseJSON = sendRequest(WEBSERVICE_URL, requestJSON, ctx);
+            JSONObject responseJSON = sendRequest(WEBSERVICE_URL, requestJSON, ctx);
             Utility.debugger("jvs Delete bank responseJSON..." + responseJSON);
             // A null reply returns a response with no status, which callers must read as failure.
             if (responseJSON != null) {

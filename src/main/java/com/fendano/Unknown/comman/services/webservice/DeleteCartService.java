@@ -29,8 +29,7 @@ public class DeleteCartService {
             JSONObject requestObject = generateRequestJSON(email, userId, productId, itemId);
             Utility.debugger("jva deleteCart URL " + webservice_url);
             Utility.debugger("jvs requestJSON deleteCart " + requestObject);
-            JSONObject responseJSON = null;
-            responseJSON = sendRequest(webservice_url, requestObject, ctx);
+            JSONObject responseJSON = sendRequest(webservice_url, requestObject, ctx);
             Utility.debugger("jvs responseJSON deleteCart " + responseJSON);
             // When no reply object comes back, nothing is set and the status stays unset.
             if (responseJSON != null) {

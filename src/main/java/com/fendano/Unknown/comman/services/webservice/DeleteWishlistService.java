@@ -31,8 +31,7 @@ public class DeleteWishlistService {
             JSONObject requestObject = generateRequestJSON(email, userId, productId);
             Utility.debugger("jvs deleteWishlist URL " + webservice_url);
 
-            JSONObject responseJSON = null;
-            responseJSON = sendRequest(webservice_url, requestObject, ctx);
+            JSONObject responseJSON = sendRequest(webservice_url, requestObject, ctx);
             Utility.debugger("jvs responseJSON deleteWishlist " + responseJSON);
             // A null reply leaves the response empty, and a missing status must be handled as
             // failure.

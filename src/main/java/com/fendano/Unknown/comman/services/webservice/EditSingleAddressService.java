@@ -28,8 +28,7 @@ public class EditSingleAddressService {
         try {
             JSONObject requestObject = generateRequestJSON(email, userId, regionName, city, street, street2, company, postcode, firstName, lastName, telephone, countryId, regionId, isDefault, addressId);
             Utility.debugger("jvs jvs view URL " + webservice_url);
-            JSONObject responseJSON = null;
-            responseJSON = sendRequest(webservice_url, requestObject, ctx);
+            JSONObject responseJSON = sendRequest(webservice_url, requestObject, ctx);
             Utility.debugger("jvs responseJSON fetchSingleAddress " + responseJSON);
             // A null reply returns a response with no status, message or id.
             if (responseJSON != null) {

@@ -95,9 +95,8 @@ public ServerFeedbackResponseVO FetchFeedbackForm(Context mContext,
  * @return jsonObject
  */
 public JSONObject generateRequestJson() {
-	JSONObject requestObject = null;
 	RequestFactory mRequestObject = new RequestFactory();
-	requestObject = mRequestObject.getFinalRequestObject(new FeedbackForm());
+	JSONObject requestObject = mRequestObject.getFinalRequestObject(new FeedbackForm());
 	return requestObject;
 }
 /**

@@ -61,9 +61,8 @@ public class FetchAddReturnInfoService {
                                           String strQuantity, String strReason, String strRetProductID, String strPincode, String strPickUpAddressID,
                                           String strPickDate, String strMode, String strTime,
                                           String strBankDetail, ArrayList<ImageVO> imageVOArrayList) {
-        JSONObject requestObject = null;
         RequestFactory mRequestObject = new RequestFactory();
-        requestObject = mRequestObject
+        JSONObject requestObject = mRequestObject
                 .getFinalRequestObject(new AddReturnFormInfo(strOrderID, strProductID,
                         strQuantity, strReason, strRetProductID, strPincode, strPickUpAddressID,
                         strPickDate, strMode, strTime, strBankDetail, imageVOArrayList));

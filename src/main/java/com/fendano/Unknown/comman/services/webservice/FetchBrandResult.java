@@ -86,9 +86,8 @@ public class FetchBrandResult {
      * @return jsonObject
      */
     public JSONObject generateRequestJson(String str_categoryID, String key) {
-        JSONObject requestObject = null;
         RequestFactory mRequestObject = new RequestFactory();
-        requestObject = mRequestObject
+        JSONObject requestObject = mRequestObject
                 .getFinalRequestObject(new GetBrandInfo(str_categoryID, key));
         // Throws if getFinalRequestObject returns null. fetchBrandResult catches that and returns
         // an empty response.

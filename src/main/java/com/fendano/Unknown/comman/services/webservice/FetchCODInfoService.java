@@ -45,9 +45,8 @@ public class FetchCODInfoService {
     }
 
     public JSONObject generateRequestJSON(String strPincode) {
-        JSONObject requestObject = null;
         RequestFactory mRequestObject = new RequestFactory();
-        requestObject = mRequestObject
+        JSONObject requestObject = mRequestObject
                 .getFinalRequestObject(new CODCheckInfo(strPincode));
         return requestObject;
     }

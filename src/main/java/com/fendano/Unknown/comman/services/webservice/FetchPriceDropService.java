@@ -32,9 +32,8 @@ public class FetchPriceDropService {
 		ServerResponseVO responseVO = new ServerResponseVO();
 		try {
 			
-			JSONObject reqJObj = null;
 			// Generating the request
-			reqJObj = generateRequestJSON(productID, supplierID, groupID, userID, androidID, deviceType, GCMID, needcount);
+			JSONObject reqJObj = generateRequestJSON(productID, supplierID, groupID, userID, androidID, deviceType, GCMID, needcount);
 			Utility.debugger("jvs fetchPriceDrop URL..."+URL);
 			Utility.debugger("jvs fetchPriceDrop request..."+reqJObj);
 

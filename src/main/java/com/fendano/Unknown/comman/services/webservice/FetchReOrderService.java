@@ -38,12 +38,11 @@ public class FetchReOrderService {
 		// Create the final object
 		JSONObject jsonObj = new RequestFactory().getFinalRequestObject(mInfo);
 		Utility.debugger("jvs reOrders req....." + jsonObj.toString());
-		// Define response vo
-		GetOrderDetailsData responseVO = null;
 		String strurl = AllURL.NEW_CRM1_URL + Tags.ReOrderWebservice;
 		Utility.debugger("jvs reOrders URL....." + strurl);
 
-		responseVO = (GetOrderDetailsData) sendUrl(strurl, jsonObj,
+		// Define response vo
+		GetOrderDetailsData responseVO = (GetOrderDetailsData) sendUrl(strurl, jsonObj,
 				new GetOrderDetailsData());
 
 		return responseVO;

@@ -74,13 +74,11 @@ public class StoreHomePageServiceRecentlyViewed {
 	}
 
 	public JSONObject generateRequestJson(String user_id, String session_key) {
-		JSONObject requestObject = null;
-
 		RequestFactory factory = new RequestFactory();
 		RecentlyViewedInfo requestJSON = new RecentlyViewedInfo(user_id,
 				session_key);
 
-		requestObject = factory.getFinalRequestObject(requestJSON);
+		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
 	}

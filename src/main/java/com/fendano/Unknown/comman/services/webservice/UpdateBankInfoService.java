@@ -55,12 +55,10 @@ public class UpdateBankInfoService {
 	public JSONObject generateRequestJSON(String customer_id,
 			String bank_name, String bank_account_no, String bank_ifsc,
 			String type, String bank_id) {
-		JSONObject requestObject = null;
-
 		RequestFactory factory = new RequestFactory();
 		UpdateBankInfo requestJSON = new UpdateBankInfo(customer_id, bank_name,
 				bank_account_no, bank_ifsc, type, bank_id);
-		requestObject = factory.getFinalRequestObject(requestJSON);
+		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
 	}

@@ -28,14 +28,12 @@ public class UpdateCartService {
 	 * Builds the request from the instance fields, which must be set before this is called.
 	 */
 	public JSONObject generateRequestJSON() {
-		JSONObject requestObject = null;
-
 		RequestFactory factory = new RequestFactory();
 
 		UpdateCartVO requestJSON = new UpdateCartVO(cartProducts, userId,
 				cartId, session_key);
 
-		requestObject = factory.getFinalRequestObject(requestJSON);
+		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
 	}
