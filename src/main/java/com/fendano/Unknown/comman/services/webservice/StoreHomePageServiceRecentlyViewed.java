@@ -89,8 +89,7 @@ public class StoreHomePageServiceRecentlyViewed {
 
 		try {
 			Utility.debugger("jvs URL req" + request.toString());
-			JSONObject tips = HttpConnector.getJSONObject(url, request);
-			return tips;
+			return HttpConnector.getJSONObject(url, request);
 
 		} catch (MalformedURLException e) {
 			Utility.debugger("MalformedURLException");

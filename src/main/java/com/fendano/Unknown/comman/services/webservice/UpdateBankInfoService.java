@@ -72,8 +72,7 @@ public class UpdateBankInfoService {
 
 		try {
 
-			JSONObject tips = HttpConnector.getJSONObject(url, request);
-			return tips;
+			return HttpConnector.getJSONObject(url, request);
 
 		} catch (MalformedURLException e) {
 			Utility.debugger("MalformedURLException");

@@ -46,8 +46,7 @@ public class UpdateCartService {
 			Context context) throws IOException, JSONException {
 
 		try {
-			JSONObject tips = HttpConnector.getJSONObject(url, request);
-			return tips;
+			return HttpConnector.getJSONObject(url, request);
 
 		} catch (MalformedURLException e) {
 			Utility.debugger("MalformedURLException");
