@@ -83,7 +83,6 @@ public class BrandResultNew {
     }
 
     public ArrayList<BrandVO> parseSearchData(Context context, JSONObject object) {
-        BrandVO vo = new BrandVO();
         ArrayList<BrandVO> values = new ArrayList<BrandVO>();
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {

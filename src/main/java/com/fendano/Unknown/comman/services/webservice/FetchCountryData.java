@@ -3,7 +3,6 @@ package com.fendano.Unknown.comman.services.webservice;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.utils.AllURL;
 import com.fendano.Unknown.comman.utils.Tags;
 import com.fendano.Unknown.comman.utils.Utility;
@@ -31,7 +30,6 @@ public class FetchCountryData extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        DBService dbservice = new DBService();
     }
 
     @Override

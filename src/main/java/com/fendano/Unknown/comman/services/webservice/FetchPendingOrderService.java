@@ -13,7 +13,6 @@ import com.fendano.Unknown.comman.utils.network.HttpConnector;
 import com.fendano.Unknown.vos.PendingOrderVOS;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -127,8 +126,6 @@ public class FetchPendingOrderService {
 	public PendingOrderVOS orederPendingResponse(Context context,
 			JSONObject jsonObject) {
 		PendingOrderVOS imageSlideVOS = new PendingOrderVOS();
-
-		ArrayList<String> imageVOS = new ArrayList<String>();
 
 		try {
 

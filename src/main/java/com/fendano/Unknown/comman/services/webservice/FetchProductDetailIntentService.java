@@ -105,9 +105,6 @@ public class FetchProductDetailIntentService extends IntentService {
 		// try, so loginData, its data and its user must be non-null here.
 		if(!loginData.getData().getUser().getIs_active().equalsIgnoreCase("2")){
 			//GET RECENTTLY VIEWED DATA FROM SERVICE
-			StoreHomePageService storeHomePageService= new StoreHomePageService();
-			ResponseVO mResponseVO = new ResponseVO();
-			mResponseVO.setRequestParams(mStringSupplierId + loginData.getData().getUser().getQes_app_user_id());
 			StoreHomePageServiceRecentlyViewed storeHomePageServiceRecentlyViewed = new StoreHomePageServiceRecentlyViewed();
 			try {
 				storeHomePageServiceRecentlyViewed.getRecentlyViewData(this, AllURL.NEW_CRM1_URL

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fendano.Unknown.R;
-import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
 import com.fendano.Unknown.comman.services.webservice.requestutils.RequestFactory;
 import com.fendano.Unknown.comman.services.webservice.requestutils.requestobjects.RecentlyViewedInfo;
@@ -50,7 +49,6 @@ public class StoreHomePageServiceRecentlyViewed {
 		// field for preferences and the file path.
 		this.context = context;
 		long starttime = System.currentTimeMillis();
-		new DBService();
 		try {
 
 			JSONObject requestJSON = generateRequestJson(user_id, session_key);
@@ -85,8 +83,6 @@ public class StoreHomePageServiceRecentlyViewed {
 
 	public JSONObject sendRequest(String url, JSONObject request,
 			Context context) throws IOException, JSONException {
-		ArrayList<StoreCategoryVO> goalsVOs = new ArrayList<StoreCategoryVO>(0);
-
 		try {
 			Utility.debugger("jvs URL req" + request.toString());
 			return HttpConnector.getJSONObject(url, request);
