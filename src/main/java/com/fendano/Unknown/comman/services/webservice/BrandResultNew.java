@@ -93,31 +93,31 @@ public class BrandResultNew {
             serverResponseVO.setMsg(jsonObject.getString(PARAM_MSG));
             JSONArray details = jsonObject.getJSONArray(PARAM_DETAILS);
             for (int i = 0; i < details.length(); i++) {
-                BrandVO vo1 = new BrandVO();
+                BrandVO vo = new BrandVO();
                 JSONObject jsonChild = details.getJSONObject(i);
                 // Each field is read in its own try, so an entry missing a key is still added,
                 // with only that field left unset.
                 try {
-                    vo1.setLogo_image(jsonChild.getString(PARAM_LOGO));
+                    vo.setLogo_image(jsonChild.getString(PARAM_LOGO));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    vo1.setId(jsonChild.getString(PARAM_ID));
+                    vo.setId(jsonChild.getString(PARAM_ID));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    vo1.setTitle(jsonChild.getString(PARAM_TITLE));
+                    vo.setTitle(jsonChild.getString(PARAM_TITLE));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    vo1.setCategoryId(jsonChild.getString(PARAM_CATEGORY_ID));
+                    vo.setCategoryId(jsonChild.getString(PARAM_CATEGORY_ID));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                values.add(vo1);
+                values.add(vo);
             }
             serverResponseVO.setData(values);
 

@@ -125,15 +125,15 @@ public class FetchPendingOrderService {
 	 */
 	public PendingOrderVOS orederPendingResponse(Context context,
 			JSONObject jsonObject) {
-		PendingOrderVOS imageSlideVOS = new PendingOrderVOS();
+		PendingOrderVOS pendingOrder = new PendingOrderVOS();
 
 		try {
 
 			JSONObject jobjData = jsonObject
 					.getJSONObject("data");
 			// The numeric status is stored as text, so 1 becomes "1".
-			imageSlideVOS.setStatus(String.valueOf(jobjData.getInt("status")));
-			imageSlideVOS.setMsg(jobjData.getString("msg"));
+			pendingOrder.setStatus(String.valueOf(jobjData.getInt("status")));
+			pendingOrder.setMsg(jobjData.getString("msg"));
 			JSONArray mJsonArrayDetails = jobjData
 					.getJSONArray(PARAM_DETAILS);
 
@@ -153,13 +153,13 @@ public class FetchPendingOrderService {
 				// Each field has its own try, so a missing or mistyped key skips only that field
 				// and the earlier value stays.
 				try {
-					imageSlideVOS.setOrderNo(mJsonObjDetails
+					pendingOrder.setOrderNo(mJsonObjDetails
 							.getString(PARAM_ORDERNO));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setDate(mJsonObjDetails
+					pendingOrder.setDate(mJsonObjDetails
 							.getString(PARAM_CUSTOMERDATE));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -167,7 +167,7 @@ public class FetchPendingOrderService {
 				try {
 					// If either name part is missing, the name is not set at all rather than set
 					// to half a name.
-					imageSlideVOS.setName(mJsonObjDetails
+					pendingOrder.setName(mJsonObjDetails
 							.getString(PARAM_CUSTOMERFNAME)
 							+ " "
 							+ mJsonObjDetails
@@ -177,52 +177,52 @@ public class FetchPendingOrderService {
 				}
 
 				try {
-					imageSlideVOS.setOrderStatus(mJsonObjDetails
+					pendingOrder.setOrderStatus(mJsonObjDetails
 							.getString(PARAM_ORDERSTATUS));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					imageSlideVOS.setPaymentMode(mJsonObjDetails
+					pendingOrder.setPaymentMode(mJsonObjDetails
 							.getString(PARAM_PAYMENTMODE));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setPaymentStatus(mJsonObjDetails
+					pendingOrder.setPaymentStatus(mJsonObjDetails
 							.getString(PARAM_PAYMENTSTATUS));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					imageSlideVOS.setMyOrderGrandTotal(mJsonObjDetails
+					pendingOrder.setMyOrderGrandTotal(mJsonObjDetails
 							.getDouble(PARAM_GRANDTOTAL));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setMyOrderSubTotal(mJsonObjDetails
+					pendingOrder.setMyOrderSubTotal(mJsonObjDetails
 							.getDouble(PARAM_SUBTOTAL));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setMyOrderShippingAmount(mJsonObjDetails
+					pendingOrder.setMyOrderShippingAmount(mJsonObjDetails
 							.getDouble(PARAM_SHIPPING));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setMyOrderTax(mJsonObjDetails
+					pendingOrder.setMyOrderTax(mJsonObjDetails
 							.getDouble(PARAM_TAX));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					imageSlideVOS.setMyOrderDiscount(mJsonObjDetails
+					pendingOrder.setMyOrderDiscount(mJsonObjDetails
 							.getDouble(PARAM_DISCOUNT));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -230,82 +230,82 @@ public class FetchPendingOrderService {
 				try {
 					// The wallet amount is read as text, while the other amounts must parse as
 					// doubles.
-					imageSlideVOS.setMyOrderWalletAmount(mJsonObjDetails
+					pendingOrder.setMyOrderWalletAmount(mJsonObjDetails
 							.getString(PARAM_WALLET));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					imageSlideVOS.setCustomerEmail(mJsonObjDetails
+					pendingOrder.setCustomerEmail(mJsonObjDetails
 							.getString(PARAM_CUSTOMEREMAIL));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_Currency(mJsonObjDetails
+					pendingOrder.setStr_Currency(mJsonObjDetails
 							.getString(PARAM_CURRENCY));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_DeliveryType(mJsonObjDetails
+					pendingOrder.setStr_DeliveryType(mJsonObjDetails
 							.getString(PARAM_DELIVERYTYPE));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShippingMethod(mJsonObjDetails
+					pendingOrder.setStr_ShippingMethod(mJsonObjDetails
 							.getString(PARAM_SHIPPINGMETHOD));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS
+					pendingOrder
 							.setStr_ShipFullName(mJsonObjDeliveryAddress
 									.getString(PARAM_SHIPFULLNAME));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShipAddress(mJsonObjDeliveryAddress
+					pendingOrder.setStr_ShipAddress(mJsonObjDeliveryAddress
 							.getString(PARAM_ADDRESS));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShipCountry(mJsonObjDeliveryAddress
+					pendingOrder.setStr_ShipCountry(mJsonObjDeliveryAddress
 							.getString(PARAM_COUNTRY));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShipState(mJsonObjDeliveryAddress
+					pendingOrder.setStr_ShipState(mJsonObjDeliveryAddress
 							.getString(PARAM_STATE));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShipCity(mJsonObjDeliveryAddress
+					pendingOrder.setStr_ShipCity(mJsonObjDeliveryAddress
 							.getString(PARAM_CITY));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setStr_ShipZipcode(mJsonObjDeliveryAddress
+					pendingOrder.setStr_ShipZipcode(mJsonObjDeliveryAddress
 							.getString(PARAM_ZIPCODE));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS
+					pendingOrder
 							.setStr_ShipPhone(mJsonObjDeliveryAddress
 									.getString(PARAM_PHONE));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					imageSlideVOS.setJsonItemList(mJsonArrayItemList);
+					pendingOrder.setJsonItemList(mJsonArrayItemList);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -315,7 +315,7 @@ public class FetchPendingOrderService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return imageSlideVOS;
+		return pendingOrder;
 	}
 
 	/**
