@@ -125,7 +125,7 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 		// uncalled.
 		for (int i = 0; i < sdk.length(); i++) {
 			feedbackFormVO = new FeedbackFormVO();
-			JSONObject sdkInfo = (JSONObject) sdk.getJSONObject(i);
+			JSONObject sdkInfo = sdk.getJSONObject(i);
 
 			try {
 				feedbackFormVO.setFieldName(sdkInfo
@@ -149,7 +149,7 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 				// it was created with.
 				if (optionsByteId.length() != 0) {
 					for (int j = 0; j < optionsByteId.length(); j++) {
-						JSONObject optionsById = (JSONObject) optionsByteId
+						JSONObject optionsById = optionsByteId
 								.getJSONObject(j);
 						FeedBackFormOptionsVO optionsByIdVO = new FeedBackFormOptionsVO();
 						// "value" is read first. If it is missing, img_url is skipped too and the

@@ -85,7 +85,7 @@ public class FetchReasonDetailService {
 				Utility.debugger("jvs fetchReasonDetail request..."+request);
 				
 				// A null response throws here too, and that ends up as isOtherError.
-				responseObject = (Object) gson.fromJson(response.toString(), result.getClass());
+				responseObject = gson.fromJson(response.toString(), result.getClass());
 				Utility.debugger("jvs fetchReasonDetail responseObject..."+response);
 				
 			} catch (Exception e) {

@@ -85,7 +85,7 @@ public class FetchReturnDetailService {
 				Utility.debugger("jvs return detail request..."+request);
 				
 				// A null response makes toString throw, which is reported as isOtherError.
-				responseObject = (Object) gson.fromJson(response.toString(), result.getClass());
+				responseObject = gson.fromJson(response.toString(), result.getClass());
 				Utility.debugger("jvs return detail responseObject..."+response);
 				
 			} catch (Exception e) {
