@@ -24,12 +24,12 @@ public class AddReviewService {
      * Posts one product review to AllURL.NEW_CRM1_URL plus Tags.AddReviewWebservice. This method
      * never throws; failures are printed and the partly filled result is returned.
      */
-    public ServerResponseVO addReview(Context context, String productId, String date,
-                                      String hash, String from, String rating, String
-                                              title, String content, String email) {
+    public ServerResponseVO addReview(Context context, String productId, String userId,
+                                      String email, String fullName, String rating, String
+                                              title, String content, String productType) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(productId, date, hash, from, rating, title, content, email);
+            JSONObject request = generateRequestJSON(productId, userId, email, fullName, rating, title, content, productType);
             Utility.debugger("jvs addReview URL " + AllURL.NEW_CRM1_URL + Tags.AddReviewWebservice);
             Utility.debugger("jvs addReview req" + request);
             JSONObject responseJSON = sendRequest(AllURL.NEW_CRM1_URL + Tags.AddReviewWebservice, request, context);
@@ -52,13 +52,11 @@ public class AddReviewService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String productId, String date,
-                                          String hash, String from, String rating, String
-                                                  title, String content, String email) {
+    public JSONObject generateRequestJSON(String productId, String userId,
+                                          String email, String fullName, String rating, String
+                                                  title, String content, String productType) {
         RequestFactory requestFactory = new RequestFactory();
-        // The eight strings go into AddReviewInfo in this exact order, so reordering either
-        // parameter list changes which field the server receives.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddReviewInfo(productId, date, hash, from, rating, title, content, email));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddReviewInfo(productId, userId, email, fullName, rating, title, content, productType));
         return requestObject;
 
     }

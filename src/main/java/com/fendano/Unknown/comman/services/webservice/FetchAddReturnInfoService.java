@@ -29,14 +29,14 @@ public class FetchAddReturnInfoService {
      * ServerResponseVO with nothing set.
      */
     public ServerResponseVO fetchAddReturnInfo(Context mContext, String mStringURL, String strOrderID, String strProductID,
-                                               String strQuantity, String strReason, String strRetProductID, String strPincode, String strPickUpAddressID,
-                                               String strPickDate, String strMode, String strTime,
-                                               String strBankDetail, ArrayList<ImageVO> imageVOArrayList) {
+                                               String strQuantity, String strReason, String strUserID, String strConsignmentNumber, String strAdditionalInfo,
+                                               String strPackageCondition, String strDeliveryStatus, String strResolutionType,
+                                               String strEmail, ArrayList<ImageVO> imageVOArrayList) {
         ServerResponseVO mServerRespVO = new ServerResponseVO();
         try {
             JSONObject requestObject = generateRequestJSON(strOrderID, strProductID,
-                    strQuantity, strReason, strRetProductID, strPincode, strPickUpAddressID,
-                    strPickDate, strMode, strTime, strBankDetail, imageVOArrayList);
+                    strQuantity, strReason, strUserID, strConsignmentNumber, strAdditionalInfo,
+                    strPackageCondition, strDeliveryStatus, strResolutionType, strEmail, imageVOArrayList);
             Utility.debugger("jvs fetchAddReturnInfo URL....." + mStringURL);
             Utility.debugger("jvs fetchAddReturnInfo request....." + requestObject);
             JSONObject responseJSON = sendRequest(mStringURL, requestObject, mContext);
@@ -58,14 +58,14 @@ public class FetchAddReturnInfoService {
      * list are Strings, so a swapped pair still compiles.
      */
     public JSONObject generateRequestJSON(String strOrderID, String strProductID,
-                                          String strQuantity, String strReason, String strRetProductID, String strPincode, String strPickUpAddressID,
-                                          String strPickDate, String strMode, String strTime,
-                                          String strBankDetail, ArrayList<ImageVO> imageVOArrayList) {
+                                          String strQuantity, String strReason, String strUserID, String strConsignmentNumber, String strAdditionalInfo,
+                                          String strPackageCondition, String strDeliveryStatus, String strResolutionType,
+                                          String strEmail, ArrayList<ImageVO> imageVOArrayList) {
         RequestFactory mRequestObject = new RequestFactory();
         JSONObject requestObject = mRequestObject
                 .getFinalRequestObject(new AddReturnFormInfo(strOrderID, strProductID,
-                        strQuantity, strReason, strRetProductID, strPincode, strPickUpAddressID,
-                        strPickDate, strMode, strTime, strBankDetail, imageVOArrayList));
+                        strQuantity, strReason, strUserID, strConsignmentNumber, strAdditionalInfo,
+                        strPackageCondition, strDeliveryStatus, strResolutionType, strEmail, imageVOArrayList));
         return requestObject;
     }
 

@@ -33,13 +33,13 @@ public class FetchReturnMessageService {
 		/**
 		 * Never throws. Every failure still gives back a ServerResponseVO.
 		 */
-		public ServerResponseVO getMessageData(Context context, String urlString, String rma_id, String consignment_number, String email, String secretKey, String rstatus, String comment) {
+		public ServerResponseVO getMessageData(Context context, String urlString, String rma_id, String consignment_number, String email, String userId, String reopen, String comment) {
 
 			ServerResponseVO serverResponseVO = null;
 
 			try {
 
-				JSONObject requestJSON = generateRequestJSON(rma_id, consignment_number, email, secretKey, rstatus, comment);
+				JSONObject requestJSON = generateRequestJSON(rma_id, consignment_number, email, userId, reopen, comment);
 				Utility.debugger("jvs getMessageData url....."+urlString);
 				Utility.debugger("jvs getMessageData rma_id....."+rma_id);
 				JSONObject responseJSON = sendRequest(urlString, requestJSON, context);
@@ -180,10 +180,10 @@ public class FetchReturnMessageService {
 			return responseJSON;
 		}
 
-		public JSONObject generateRequestJSON(String rma_id, String consignment_number, String email, String secretKey, String rstatus, String comment) {
+		public JSONObject generateRequestJSON(String rma_id, String consignment_number, String email, String userId, String reopen, String comment) {
 			
 			RequestFactory requestFactory = new RequestFactory();
-			AddReturnMessageInfo requestInfo = new AddReturnMessageInfo(rma_id, rstatus, consignment_number, secretKey, comment, email);
+			AddReturnMessageInfo requestInfo = new AddReturnMessageInfo(rma_id, reopen, consignment_number, userId, comment, email);
 			JSONObject requestJson = requestFactory.getFinalRequestObject(requestInfo);
 			return requestJson;
 		}

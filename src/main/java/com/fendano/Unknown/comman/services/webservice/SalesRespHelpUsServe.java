@@ -40,17 +40,13 @@ public class SalesRespHelpUsServe
 
 	public JSONObject generateRequestJson( String deviceId,
 	                                        String groupId,
-	                                        String storeId,
-	                                        String userId )
+	                                        String userId,
+	                                        String storeId )
 	{
-		// The argument order here differs from the parameter list, and getSalesRespHelpUsServeData
-		// also passes userId and storeId swapped. The two swaps cancel, so the request object gets
-		// deviceId, groupId, storeId, userId in that caller's terms. Changing only one of them
-		// swaps store and user in the request.
 		return new RequestFactory().getFinalRequestObject( new HelpusSalesRepresentativeInfo( deviceId,
 		                                                                                      groupId,
-		                                                                                      userId,
-		                                                                                      storeId ) ) ;
+		                                                                                      storeId,
+		                                                                                      userId ) ) ;
 	}
 
 	/**
