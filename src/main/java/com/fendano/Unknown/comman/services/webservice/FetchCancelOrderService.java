@@ -34,10 +34,10 @@ public class FetchCancelOrderService {
      * Returns null when there is no network or when the request or parsing fails. Otherwise it
      * returns the parsed reply.
      */
-    public GetOrderDetailsData cancelOrders(Context context, String order_id, String app_user_id, String app_email, String cus_code, String OrderCancelRemarks) {
+    public GetOrderDetailsData cancelOrders(Context context, String order_id, String app_user_id, String app_email, String password, String OrderCancelRemarks) {
 
         this.context = context;
-        CancelOrderInfo cancelOrderInfo = new CancelOrderInfo(order_id, app_user_id, app_email, cus_code, OrderCancelRemarks);
+        CancelOrderInfo cancelOrderInfo = new CancelOrderInfo(order_id, app_user_id, app_email, password, OrderCancelRemarks);
         RequestFactory requestFactory = new RequestFactory();
         JSONObject finalReqObject = requestFactory.getFinalRequestObject(cancelOrderInfo);
 

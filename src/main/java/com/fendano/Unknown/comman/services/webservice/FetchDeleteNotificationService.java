@@ -59,14 +59,14 @@ public class FetchDeleteNotificationService {
 	}
 
 	public GetNotificationData deleteNotification(Context context,
-			String supplierid, String qes_app_user_id) {
+			String notificationId, String qes_app_user_id) {
 		// Must be set before sendUrl, because the connectivity check reads this field.
 		this.context = context;
 
 		// this class is used to store all component required to make the request
 		// like request parameters
 		
-		ReadNotificationInfo objReadNotificationInfo = new ReadNotificationInfo(qes_app_user_id, supplierid);
+		ReadNotificationInfo objReadNotificationInfo = new ReadNotificationInfo(qes_app_user_id, notificationId);
 
 		JSONObject requestJSON = new RequestFactory()
 				.getFinalRequestObject(objReadNotificationInfo);

@@ -23,12 +23,12 @@ public class FetchGuestUserInfoService {
 	 * response. Errors are only logged.
 	 */
 	
-	public ServerResponseVO fetchGuestUserInformation(Context context, String url, String deviceid, String supplier_id, String devicetype) {
+	public ServerResponseVO fetchGuestUserInformation(Context context, String url, String deviceid, String devicetoken, String devicetype) {
 		// Errors are only logged. Fields are set in the order status, msg, qes_app_user_id,
 		// is_active, group_id. A missing field leaves the ones before it set and the rest unset.
 		ServerResponseVO vo = new ServerResponseVO();
 		try {		
-		JSONObject requestJSON = generateRequestJSON(deviceid, supplier_id, devicetype);
+		JSONObject requestJSON = generateRequestJSON(deviceid, devicetoken, devicetype);
 		Utility.debugger("jvs fethGuest URL..."+url);
 		Utility.debugger("jvs fethGuest request..."+requestJSON);
 		JSONObject responseJSON = sendRequest(url, requestJSON, context);
@@ -51,10 +51,10 @@ public class FetchGuestUserInfoService {
 	/**
 	 * Builds the request JSON through RequestFactory.
 	 */
-	public JSONObject generateRequestJSON(String deviceid, String supplier_id, String devicetype) {
+	public JSONObject generateRequestJSON(String deviceid, String devicetoken, String devicetype) {
 		
 		RequestFactory factory = new RequestFactory();
-		JSONObject requestJSON = factory.getFinalRequestObject(new GuestUserInfo(deviceid, supplier_id, devicetype));
+		JSONObject requestJSON = factory.getFinalRequestObject(new GuestUserInfo(deviceid, devicetoken, devicetype));
 		return requestJSON;
 	}
 	/**

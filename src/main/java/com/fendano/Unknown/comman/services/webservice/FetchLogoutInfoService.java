@@ -27,13 +27,13 @@ public class FetchLogoutInfoService {
      * stops parsing: the fields before it stay set and data is not set. guest_login and group_id
      * are optional.
      */
-    public ServerResponseVO fetchLogoutInformation(Context mContext, String mStringURL, String devicetoken) {
+    public ServerResponseVO fetchLogoutInformation(Context mContext, String mStringURL, String deviceId) {
         ServerResponseVO mServerResponseVO = new ServerResponseVO();
         JSONObject mResponseJSON = null;
 
         try {
 
-            JSONObject mRequestObject = generateRequestJSON(devicetoken);
+            JSONObject mRequestObject = generateRequestJSON(deviceId);
             Utility.debugger("jvs logout url.." + mStringURL);
             Utility.debugger("jvs logout request.." + mRequestObject);
             mResponseJSON = sendRequest(mStringURL, mRequestObject, mContext);
@@ -67,8 +67,8 @@ public class FetchLogoutInfoService {
         return mServerResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String devicetoken) {
-        Object mObject = new LogoutInfo(devicetoken);
+    public JSONObject generateRequestJSON(String deviceId) {
+        Object mObject = new LogoutInfo(deviceId);
         JSONObject mObj = new RequestFactory().getFinalRequestObject(mObject);
 
         return mObj;

@@ -25,11 +25,11 @@ public class FetchNewsletterInfoService {
 	 * is set but data is not.
 	 */
 	public ServerResponseVO fetchNewsletter(Context context, String url,
-			String app_customer_id) {
+			String email) {
 		ServerResponseVO mServerResponseVO = new ServerResponseVO();
 		try {
 
-			JSONObject mRequest = generateRequestJSON(app_customer_id);
+			JSONObject mRequest = generateRequestJSON(email);
 			Utility.debugger("jvs fetchNewsletter URL..." + url);
 			Utility.debugger("jvs fetchNewsletter request..." + mRequest);
 			JSONObject responseJSON = sendRequest(url, mRequest, context);
@@ -51,10 +51,10 @@ public class FetchNewsletterInfoService {
 	/**
 	 * create request
 	 */
-	public JSONObject generateRequestJSON(String app_customer_id) {
+	public JSONObject generateRequestJSON(String email) {
 		RequestFactory mRequestFactory;
 
-		NewsletterInfo mNewsletterInfo = new NewsletterInfo(app_customer_id);
+		NewsletterInfo mNewsletterInfo = new NewsletterInfo(email);
 
 		mRequestFactory = new RequestFactory();
 		JSONObject finalRequest = mRequestFactory

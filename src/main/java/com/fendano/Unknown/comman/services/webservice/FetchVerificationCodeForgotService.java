@@ -27,17 +27,17 @@ public class FetchVerificationCodeForgotService {
      * @param context   the context
      * @param mUrl      url
      * @param mCutomer  customerid
-     * @param mCountry  countrycode
+     * @param phoneNumber phonenumber
      * @param mPassword password
      * @return the server response
      */
-    public ServerResponseVO fetchVerificationCodeForgot(Context context, String mUrl, String mCutomer, String mCountry, String mPassword) {
+    public ServerResponseVO fetchVerificationCodeForgot(Context context, String mUrl, String mCutomer, String phoneNumber, String mPassword) {
         JSONObject responseJSON;
         // Created before the try so a value is always returned. On failure it keeps only the
         // fields already set.
         ServerResponseVO mServerResponseVO = new ServerResponseVO();
         try {
-            JSONObject requestJSON = generateRequestJSON(mCutomer, mCountry, mPassword);
+            JSONObject requestJSON = generateRequestJSON(mCutomer, phoneNumber, mPassword);
             // The send comes before logging, so a thrown exception skips both log lines.
             responseJSON = sendRequest(mUrl, requestJSON, context);
             Utility.debugger("jvs fetchverifaction url ........"+mUrl);

@@ -62,17 +62,17 @@ public class GetAllAddressService {
 
 	public static final String PARAM_IS_DEFAULT = "is_default";
 
-	public JSONObject generateRequestJson(String userId, String userToken) {
+	public JSONObject generateRequestJson(String userId, String email) {
 		RequestFactory reqFactory = new RequestFactory();
 		return reqFactory.getFinalRequestObject(new GetAllAddressInfo(userId,
-				userToken));
+				email));
 	}
 
 	public ServerResponseVO getAllAddress(Context context, String serverUrl,
-			String userId, String userToken) {
+			String userId, String email) {
 		ServerResponseVO serverResponseVO = null;
 		try {
-			JSONObject requestData = generateRequestJson(userId, userToken);
+			JSONObject requestData = generateRequestJson(userId, email);
 			Utility.debugger("jvs getAllAddress url..." + serverUrl);
 			Utility.debugger("jvs getAllAddress requestJSON..." + requestData);
 			JSONObject reponceData = sendRequest(serverUrl, requestData,

@@ -80,7 +80,7 @@ public class GetReviewsService {
      * result with a new, empty ServerResponseVO.
      */
     public ServerResponseVO getRatingProduct(Context context, String url,
-            String firm_head_Id) {
+            String productId) {
         ServerResponseVO obj_ServerResponseVO = new ServerResponseVO();
         JSONObject request = null;
         JSONObject response = null;
@@ -88,7 +88,7 @@ public class GetReviewsService {
             Utility.debugger("jvs getRating url ....." + url);
             // generate json header
 
-            request = generateRequestJson(firm_head_Id);
+            request = generateRequestJson(productId);
             Utility.debugger("jvs getRating request ....."
                     + request.toString());
 
@@ -107,11 +107,11 @@ public class GetReviewsService {
     /**
      * The body is whatever RequestFactory builds around a GetReviewInfo holding the given id.
      */
-    public JSONObject generateRequestJson(String firm_head_Id) {
+    public JSONObject generateRequestJson(String productId) {
 
         RequestFactory obj_RequestFactory = new RequestFactory();
         return obj_RequestFactory.getFinalRequestObject(new GetReviewInfo(
-                firm_head_Id));
+                productId));
 
     }
 

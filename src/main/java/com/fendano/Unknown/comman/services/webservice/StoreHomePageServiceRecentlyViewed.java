@@ -42,7 +42,7 @@ public class StoreHomePageServiceRecentlyViewed {
 	 * Any failure is caught, so this returns an empty list rather than throwing.
 	 */
 	public ArrayList<StoreCategoryVO> getRecentlyViewData(Context context,
-			String url, String user_id, String session_key) {
+			String url, String user_id, String email) {
 		ArrayList<StoreCategoryVO> goalsVOs = new ArrayList<StoreCategoryVO>(0);
 
 		// Must be set before parseJson runs, because parseJson and CreateAndSaveFile read this
@@ -51,7 +51,7 @@ public class StoreHomePageServiceRecentlyViewed {
 		long starttime = System.currentTimeMillis();
 		try {
 
-			JSONObject requestJSON = generateRequestJson(user_id, session_key);
+			JSONObject requestJSON = generateRequestJson(user_id, email);
 			Utility.debugger("jvs homecount url..." + url);
 			Utility.debugger("jvs homecount request..." + requestJSON);
 
@@ -71,10 +71,10 @@ public class StoreHomePageServiceRecentlyViewed {
 		return goalsVOs;
 	}
 
-	public JSONObject generateRequestJson(String user_id, String session_key) {
+	public JSONObject generateRequestJson(String user_id, String email) {
 		RequestFactory factory = new RequestFactory();
 		RecentlyViewedInfo requestJSON = new RecentlyViewedInfo(user_id,
-				session_key);
+				email);
 
 		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
