@@ -155,9 +155,8 @@ public class GetReviewsService {
      */
     public ServerResponseVO parseGetProductReviewList(Context context,
             JSONObject result) {
-        GetReviewVO obj_GetReviewVO=new GetReviewVO();
         ServerResponseVO obj = new ServerResponseVO();
-        ArrayList<GetReviewVO> solefillist = new ArrayList<GetReviewVO>(0);
+        ArrayList<GetReviewVO> reviews = new ArrayList<GetReviewVO>(0);
         JSONArray tagArray = null;
         try {
             JSONObject jObj = result.getJSONObject(PARAM_DATA);
@@ -195,14 +194,14 @@ public class GetReviewsService {
                             obj_temp.setCreated_at(jObjItem.getString(PARAM_REVIEWS_DATE));
                         }catch (Exception e) {}
 
-                        solefillist.add(obj_temp);
+                        reviews.add(obj_temp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Data is set only on success. An empty "reviews" array gives an empty list.
-                obj.setData(solefillist);
+                obj.setData(reviews);
 
             }
             return obj;
