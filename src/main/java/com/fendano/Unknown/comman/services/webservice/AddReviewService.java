@@ -13,7 +13,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,12 +24,12 @@ public class AddReviewService {
      * Posts one product review to AllURL.NEW_CRM1_URL plus Tags.AddReviewWebservice. This method
      * never throws; failures are printed and the partly filled result is returned.
      */
-    public ServerResponseVO addReview(Context context, String productId, String date,
-                                      String hash, String from, String rating, String
-                                              title, String content, String email) {
+    public ServerResponseVO addReview(Context context, String productId, String userId,
+                                      String email, String fullName, String rating, String
+                                              title, String content, String productType) {
         ServerResponseVO serverResponseVO = new ServerResponseVO();
         try {
-            JSONObject request = generateRequestJSON(productId, date, hash, from, rating, title, content, email);
+            JSONObject request = generateRequestJSON(productId, userId, email, fullName, rating, title, content, productType);
             Utility.debugger("jvs addReview URL " + AllURL.NEW_CRM1_URL + Tags.AddReviewWebservice);
             Utility.debugger("jvs addReview req" + request);
             JSONObject responseJSON = sendRequest(AllURL.NEW_CRM1_URL + Tags.AddReviewWebservice, request, context);
@@ -53,13 +52,11 @@ public class AddReviewService {
         return serverResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String productId, String date,
-                                          String hash, String from, String rating, String
-                                                  title, String content, String email) {
+    public JSONObject generateRequestJSON(String productId, String userId,
+                                          String email, String fullName, String rating, String
+                                                  title, String content, String productType) {
         RequestFactory requestFactory = new RequestFactory();
-        // The eight strings go into AddReviewInfo in this exact order, so reordering either
-        // parameter list changes which field the server receives.
-        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddReviewInfo(productId, date, hash, from, rating, title, content, email));
+        JSONObject requestObject = requestFactory.getFinalRequestObject(new AddReviewInfo(productId, userId, email, fullName, rating, title, content, productType));
         return requestObject;
 
     }
@@ -70,7 +67,6 @@ public class AddReviewService {
      * exception type and rethrows the same object, so the caller sees the original failure.
      */
     public JSONObject sendRequest(String url, JSONObject requestData, Context applicationContext) throws IOException, JSONException {
-        ArrayList<String> response = new ArrayList<String>(0);
         try {
             JSONObject json = HttpConnector.getJSONObject(url, requestData);
             return json;
@@ -100,8 +96,6 @@ public class AddReviewService {
 
             e.printStackTrace();
             throw e;
-        } finally {
-            response = null;
         }
     }
 

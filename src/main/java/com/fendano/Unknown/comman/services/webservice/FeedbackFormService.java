@@ -95,9 +95,8 @@ public ServerFeedbackResponseVO FetchFeedbackForm(Context mContext,
  * @return jsonObject
  */
 public JSONObject generateRequestJson() {
-	JSONObject requestObject = null;
 	RequestFactory mRequestObject = new RequestFactory();
-	requestObject = mRequestObject.getFinalRequestObject(new FeedbackForm());
+	JSONObject requestObject = mRequestObject.getFinalRequestObject(new FeedbackForm());
 	return requestObject;
 }
 /**
@@ -126,7 +125,7 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 		// uncalled.
 		for (int i = 0; i < sdk.length(); i++) {
 			feedbackFormVO = new FeedbackFormVO();
-			JSONObject sdkInfo = (JSONObject) sdk.getJSONObject(i);
+			JSONObject sdkInfo = sdk.getJSONObject(i);
 
 			try {
 				feedbackFormVO.setFieldName(sdkInfo
@@ -150,7 +149,7 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 				// it was created with.
 				if (optionsByteId.length() != 0) {
 					for (int j = 0; j < optionsByteId.length(); j++) {
-						JSONObject optionsById = (JSONObject) optionsByteId
+						JSONObject optionsById = optionsByteId
 								.getJSONObject(j);
 						FeedBackFormOptionsVO optionsByIdVO = new FeedBackFormOptionsVO();
 						// "value" is read first. If it is missing, img_url is skipped too and the
@@ -196,8 +195,6 @@ public ArrayList<FeedbackFormVO> parseFeedBackFormData(Context context,
 public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
 		throws IOException, JSONException {
 	JSONObject resObject = null;
-	ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-			0);
 	try {
 		resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
 	} catch (MalformedURLException e) {
@@ -220,8 +217,6 @@ public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Conte
 		Utility.debugger("Exception");
 		e.printStackTrace();
 		throw e;
-	} finally {
-		arrHttpClients = null;
 	}
 	return resObject;
 }

@@ -86,9 +86,8 @@ public class FetchBrandResult {
      * @return jsonObject
      */
     public JSONObject generateRequestJson(String str_categoryID, String key) {
-        JSONObject requestObject = null;
         RequestFactory mRequestObject = new RequestFactory();
-        requestObject = mRequestObject
+        JSONObject requestObject = mRequestObject
                 .getFinalRequestObject(new GetBrandInfo(str_categoryID, key));
         // Throws if getFinalRequestObject returns null. fetchBrandResult catches that and returns
         // an empty response.
@@ -152,8 +151,6 @@ public class FetchBrandResult {
     public JSONObject sendRequest(String mStringURL, JSONObject requestObject, Context mContext)
             throws IOException, JSONException {
         JSONObject resObject = null;
-        ArrayList<Object> arrHttpClients = new ArrayList<Object>(
-                0);
         try {
             Utility.debugger("jvs URL req"+requestObject.toString());
             resObject = HttpConnector.getJSONObject(mStringURL, requestObject);
@@ -177,8 +174,6 @@ public class FetchBrandResult {
             Utility.debugger("Exception");
             e.printStackTrace();
             throw e;
-        } finally {
-            arrHttpClients = null;
         }
         return resObject;
     }

@@ -13,7 +13,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,13 +27,13 @@ public class FetchLogoutInfoService {
      * stops parsing: the fields before it stay set and data is not set. guest_login and group_id
      * are optional.
      */
-    public ServerResponseVO fetchLogoutInformation(Context mContext, String mStringURL, String devicetoken) {
+    public ServerResponseVO fetchLogoutInformation(Context mContext, String mStringURL, String deviceId) {
         ServerResponseVO mServerResponseVO = new ServerResponseVO();
         JSONObject mResponseJSON = null;
 
         try {
 
-            JSONObject mRequestObject = generateRequestJSON(devicetoken);
+            JSONObject mRequestObject = generateRequestJSON(deviceId);
             Utility.debugger("jvs logout url.." + mStringURL);
             Utility.debugger("jvs logout request.." + mRequestObject);
             mResponseJSON = sendRequest(mStringURL, mRequestObject, mContext);
@@ -68,8 +67,8 @@ public class FetchLogoutInfoService {
         return mServerResponseVO;
     }
 
-    public JSONObject generateRequestJSON(String devicetoken) {
-        Object mObject = new LogoutInfo(devicetoken);
+    public JSONObject generateRequestJSON(String deviceId) {
+        Object mObject = new LogoutInfo(deviceId);
         JSONObject mObj = new RequestFactory().getFinalRequestObject(mObject);
 
         return mObj;
@@ -81,7 +80,6 @@ public class FetchLogoutInfoService {
         // Every failure is logged by type and rethrown to fetchLogoutInformation, whose catch
         // swallows it.
         JSONObject mainObject = null;
-        ArrayList<Object> mNameValuePairs = new ArrayList<Object>(0);
         try {
             Utility.debugger("jvs URL req" + mObject.toString());
             mainObject = HttpConnector.getJSONObject(mStringURL, mObject);

@@ -11,7 +11,6 @@ import com.fendano.Unknown.vos.ServerResponseVO;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +32,8 @@ public class FetchPriceDropService {
 		ServerResponseVO responseVO = new ServerResponseVO();
 		try {
 			
-			JSONObject reqJObj = null;
 			// Generating the request
-			reqJObj = generateRequestJSON(productID, supplierID, groupID, userID, androidID, deviceType, GCMID, needcount);
+			JSONObject reqJObj = generateRequestJSON(productID, supplierID, groupID, userID, androidID, deviceType, GCMID, needcount);
 			Utility.debugger("jvs fetchPriceDrop URL..."+URL);
 			Utility.debugger("jvs fetchPriceDrop request..."+reqJObj);
 
@@ -69,7 +67,6 @@ public class FetchPriceDropService {
 
 	public JSONObject sendRequest(String url, JSONObject request, Context context)
 			throws IOException, JSONException {
-		ArrayList<String> mArrayList = new ArrayList<String>(0);
 		JSONObject reqJObj = null;
 
 		// The MalformedURLException and SocketTimeoutException catches must stay ahead of

@@ -80,7 +80,7 @@ public class GetReviewsService {
      * result with a new, empty ServerResponseVO.
      */
     public ServerResponseVO getRatingProduct(Context context, String url,
-            String firm_head_Id) {
+            String productId) {
         ServerResponseVO obj_ServerResponseVO = new ServerResponseVO();
         JSONObject request = null;
         JSONObject response = null;
@@ -88,7 +88,7 @@ public class GetReviewsService {
             Utility.debugger("jvs getRating url ....." + url);
             // generate json header
 
-            request = generateRequestJson(firm_head_Id);
+            request = generateRequestJson(productId);
             Utility.debugger("jvs getRating request ....."
                     + request.toString());
 
@@ -107,17 +107,16 @@ public class GetReviewsService {
     /**
      * The body is whatever RequestFactory builds around a GetReviewInfo holding the given id.
      */
-    public JSONObject generateRequestJson(String firm_head_Id) {
+    public JSONObject generateRequestJson(String productId) {
 
         RequestFactory obj_RequestFactory = new RequestFactory();
         return obj_RequestFactory.getFinalRequestObject(new GetReviewInfo(
-                firm_head_Id));
+                productId));
 
     }
 
     public JSONObject sendRequest(String url, JSONObject request,
             Context context) throws IOException, JSONException {
-        ArrayList<Object> alParam = new ArrayList<Object>(0);
         // MalformedURLException and SocketTimeoutException extend IOException, so their catches
         // must stay above it or the code will not compile. Every catch only logs and rethrows the
         // same exception.
@@ -156,9 +155,8 @@ public class GetReviewsService {
      */
     public ServerResponseVO parseGetProductReviewList(Context context,
             JSONObject result) {
-        GetReviewVO obj_GetReviewVO=new GetReviewVO();
         ServerResponseVO obj = new ServerResponseVO();
-        ArrayList<GetReviewVO> solefillist = new ArrayList<GetReviewVO>(0);
+        ArrayList<GetReviewVO> reviews = new ArrayList<GetReviewVO>(0);
         JSONArray tagArray = null;
         try {
             JSONObject jObj = result.getJSONObject(PARAM_DATA);
@@ -196,14 +194,14 @@ public class GetReviewsService {
                             obj_temp.setCreated_at(jObjItem.getString(PARAM_REVIEWS_DATE));
                         }catch (Exception e) {}
 
-                        solefillist.add(obj_temp);
+                        reviews.add(obj_temp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 // Data is set only on success. An empty "reviews" array gives an empty list.
-                obj.setData(solefillist);
+                obj.setData(reviews);
 
             }
             return obj;

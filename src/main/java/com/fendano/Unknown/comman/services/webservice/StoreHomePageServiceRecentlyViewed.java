@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fendano.Unknown.R;
-import com.fendano.Unknown.comman.db.helpers.DBService;
 import com.fendano.Unknown.comman.services.gsonvo.StoreCategoryVO;
 import com.fendano.Unknown.comman.services.webservice.requestutils.RequestFactory;
 import com.fendano.Unknown.comman.services.webservice.requestutils.requestobjects.RecentlyViewedInfo;
@@ -43,17 +42,16 @@ public class StoreHomePageServiceRecentlyViewed {
 	 * Any failure is caught, so this returns an empty list rather than throwing.
 	 */
 	public ArrayList<StoreCategoryVO> getRecentlyViewData(Context context,
-			String url, String user_id, String session_key) {
+			String url, String user_id, String email) {
 		ArrayList<StoreCategoryVO> goalsVOs = new ArrayList<StoreCategoryVO>(0);
 
 		// Must be set before parseJson runs, because parseJson and CreateAndSaveFile read this
 		// field for preferences and the file path.
 		this.context = context;
 		long starttime = System.currentTimeMillis();
-		new DBService();
 		try {
 
-			JSONObject requestJSON = generateRequestJson(user_id, session_key);
+			JSONObject requestJSON = generateRequestJson(user_id, email);
 			Utility.debugger("jvs homecount url..." + url);
 			Utility.debugger("jvs homecount request..." + requestJSON);
 
@@ -73,26 +71,21 @@ public class StoreHomePageServiceRecentlyViewed {
 		return goalsVOs;
 	}
 
-	public JSONObject generateRequestJson(String user_id, String session_key) {
-		JSONObject requestObject = null;
-
+	public JSONObject generateRequestJson(String user_id, String email) {
 		RequestFactory factory = new RequestFactory();
 		RecentlyViewedInfo requestJSON = new RecentlyViewedInfo(user_id,
-				session_key);
+				email);
 
-		requestObject = factory.getFinalRequestObject(requestJSON);
+		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
 	}
 
 	public JSONObject sendRequest(String url, JSONObject request,
 			Context context) throws IOException, JSONException {
-		ArrayList<StoreCategoryVO> goalsVOs = new ArrayList<StoreCategoryVO>(0);
-
 		try {
 			Utility.debugger("jvs URL req" + request.toString());
-			JSONObject tips = HttpConnector.getJSONObject(url, request);
-			return tips;
+			return HttpConnector.getJSONObject(url, request);
 
 		} catch (MalformedURLException e) {
 			Utility.debugger("MalformedURLException");

@@ -28,14 +28,12 @@ public class UpdateCartService {
 	 * Builds the request from the instance fields, which must be set before this is called.
 	 */
 	public JSONObject generateRequestJSON() {
-		JSONObject requestObject = null;
-
 		RequestFactory factory = new RequestFactory();
 
 		UpdateCartVO requestJSON = new UpdateCartVO(cartProducts, userId,
 				cartId, session_key);
 
-		requestObject = factory.getFinalRequestObject(requestJSON);
+		JSONObject requestObject = factory.getFinalRequestObject(requestJSON);
 
 		return requestObject;
 	}
@@ -48,8 +46,7 @@ public class UpdateCartService {
 			Context context) throws IOException, JSONException {
 
 		try {
-			JSONObject tips = HttpConnector.getJSONObject(url, request);
-			return tips;
+			return HttpConnector.getJSONObject(url, request);
 
 		} catch (MalformedURLException e) {
 			Utility.debugger("MalformedURLException");
