@@ -250,27 +250,27 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // objects. Every label below reads mGetLanguage.
         loginData = parseService.getUserDataObj(this);
         mGetLanguage = parseService.getLangDataObj(this);
-        loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_LOGIN, 0);
+        loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_LOGIN, MODE_PRIVATE);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        groupIdPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
+        groupIdPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, MODE_PRIVATE);
         groupIdEditor = groupIdPrefs.edit();
 
-        guestLoginPrefs = getSharedPreferences("SHARED_PREFRENCE_GUESST_LOGIN", 0);
+        guestLoginPrefs = getSharedPreferences("SHARED_PREFRENCE_GUESST_LOGIN", MODE_PRIVATE);
         guestLoginValue = guestLoginPrefs.getString(Tags.TAG_GUEST_LOGIN, "");
 
-        themePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_THEME, 0);
+        themePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_THEME, MODE_PRIVATE);
         if (themePrefs != null) {
             appTheme = themePrefs.getString(Tags.THEME, "");
         }
-        wishlistPricePrefs = getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0);
+        wishlistPricePrefs = getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", MODE_PRIVATE);
         if (wishlistPricePrefs != null) {
             // A missing key yields a single space. That matches none of the "0"–"4" priceMode
             // checks, so it falls into each default branch. showCart's empty-string check does not
             // catch it either.
             priceMode = wishlistPricePrefs.getString(Tags.TAG_WISHLIST_PRICE, " ");
         }
-        languagePrefs = getSharedPreferences("SHARED_PREFRENCE_LANGUAGE", 0);
+        languagePrefs = getSharedPreferences("SHARED_PREFRENCE_LANGUAGE", MODE_PRIVATE);
         languageEditor = languagePrefs.edit();
         if (languagePrefs != null) {
             languageCode = languagePrefs.getString("", "");
@@ -285,7 +285,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         // Tags.AppTheme is static and read by every home-navigation check. An empty theme means
         // home clicks close the drawer without opening the home screen.
         Tags.AppTheme = appTheme;
-        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
+        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE);
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -294,10 +294,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         notificationWishlist = pushDataPrefs.getString("notification_wishlist", "");
         notificationCart = pushDataPrefs.getString("notification_cart", "");
 
-        supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+        supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, MODE_PRIVATE);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, "");
 
-        zopimPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0);
+        zopimPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, MODE_PRIVATE);
         zopimKey = zopimPrefs.getString(Tags.ZOPIMKEY, "");
         powerByFlag = zopimPrefs.getString("powerby", "");
         signUpFlag = zopimPrefs.getString("signupflag", "");
@@ -305,7 +305,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         manufacturersEnabled = zopimPrefs.getString("enable_leftmenu_manufacturer", "");
 
 
-        emailPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0);
+        emailPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, MODE_PRIVATE);
         deviceId = emailPrefs.getString(Tags.TAG_DEVICE_ID_PREF, "");
         // The receiver is registered only when zopimKey is exactly "1". onStop unregisters it
         // under the same test, so the two conditions must change together.
@@ -320,9 +320,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             Tags.mStringGCMID = defaultPrefs.getString(Tags.REG_ID, "");
         }
 
-        myPrefs = getSharedPreferences("MyPrefsFile", 0);
+        myPrefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
-        platformPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, 0);
+        platformPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_PLATFORM, MODE_PRIVATE);
 
         // Auto logout feature
         autoLogoutPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_AUTOLOGOUT, 0);
@@ -338,7 +338,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         }
 
         // Hide red offer feature
-        redOfferPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_REMOVE_RED_OFFER, 0);
+        redOfferPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_REMOVE_RED_OFFER, MODE_PRIVATE);
         hideRedOfferValue = redOfferPrefs.getString("HideRedOffer", "");
         // Empty or "0" means the red offer price is shown. Any other value hides it.
         if (!hideRedOfferValue.equalsIgnoreCase("") && !hideRedOfferValue.equalsIgnoreCase("0")) {
@@ -350,7 +350,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
 
         // Hide WSP MSP feature
-        hidePricePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_PRICE, 0);
+        hidePricePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_PRICE, MODE_PRIVATE);
         hidePriceValue = hidePricePrefs.getString("HidePrice", "");
         // The mapping here runs the other way from the neighbouring flags. A non-empty, non-"0"
         // value turns ShowWSPMSPPrice on; empty or "0" turns it off.
@@ -362,7 +362,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         }
 
         // Hide payment comment feature
-        paymentCommentPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_PAYMENT_COMMENT, 0);
+        paymentCommentPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_PAYMENT_COMMENT, MODE_PRIVATE);
         hidePaymentCommentValue = paymentCommentPrefs.getString("HidePaymentComment", "");
         // A non-empty, non-"0" value sets bln_HidePaymentCommentBox to false; empty or "0" sets it
         // to true.
@@ -375,9 +375,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
 
 
         // Hide chat in home page or left side menu feature
-        chatBoxPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_CHATBOX, 0);
+        chatBoxPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_HIDE_CHATBOX, MODE_PRIVATE);
         hideChatHomeValue = chatBoxPrefs.getString("HideChatHomePage", "");
-        zopimChatPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_ZOPIMCHAT_HOME_OR_SIDEMENU, 0);
+        zopimChatPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_ZOPIMCHAT_HOME_OR_SIDEMENU, MODE_PRIVATE);
         chatHomeOrLeftValue  = zopimChatPrefs.getString("ChatHomeOrLeftSettingPage", "");
 
         Log.v("log_tag","Chat Home Page Left Side or "+chatHomeOrLeftValue);
@@ -402,7 +402,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         }
 
         // Category with images feature
-        categoryImagePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_SHOW_CATEGORY_IMAGE, 0);
+        categoryImagePrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_APP_SHOW_CATEGORY_IMAGE, MODE_PRIVATE);
         showCategoryImageValue = categoryImagePrefs.getString("ShowCategoryImage", "");
         // Same rule as the flags above: empty or "0" means category rows without images.
         if (!showCategoryImageValue.equalsIgnoreCase("") && !showCategoryImageValue.equalsIgnoreCase("0")) {
@@ -1262,7 +1262,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
      * no stored user, leaves the badge untouched.
      */
     public void checkCartCount() {
-        supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+        supplierPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, MODE_PRIVATE);
         supplierId = supplierPrefs.getString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
         if (!supplierId.equalsIgnoreCase("")) {
             if (loginData.getData() != null && loginData.getData().getUser() != null) {
@@ -1538,11 +1538,11 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void enterApplication() {
 
         loginData = parseService.getUserDataObj(MainActivity.this);
-        loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_LOGIN, 0);
+        loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_LOGIN, MODE_PRIVATE);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        pushPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION, 0);
+        pushPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION, MODE_PRIVATE);
         
         // pushNotificationValue is empty on every new instance, so this always runs in onCreate.
         // The stored value is read with "Y" as the default and written back, so the key exists
@@ -1555,10 +1555,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             pushEditor.commit();
         }
 
-        myPrefs = getSharedPreferences("MyPrefsFile", 0);
+        myPrefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         loggedIn = myPrefs.getBoolean("hasLoggedIn", false);
 
-        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
+        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE);
         notificationId = pushDataPrefs.getString("notification_id", "");
         notificationCatId = pushDataPrefs.getString("notification_cat_id", "");
         notificationCatName = pushDataPrefs.getString("notification_cat_name", "");
@@ -1618,7 +1618,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                         clearBackStack();
                         removeAllBackFragments();
                         try {
-                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit().clear().commit();
+                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, MODE_PRIVATE).edit().clear().commit();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1632,7 +1632,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                         clearBackStack();
                         removeAllBackFragments();
                         try {
-                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit().clear().commit();
+                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, MODE_PRIVATE).edit().clear().commit();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1651,7 +1651,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                 clearBackStack();
                 removeAllBackFragments();
                 try {
-                    getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit().clear().commit();
+                    getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, MODE_PRIVATE).edit().clear().commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1686,10 +1686,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
             // open the same screen again.
             if (!notificationCart.equalsIgnoreCase("") && notificationCart.equalsIgnoreCase("1")) {
                 openCartScreen();
-                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0).edit().clear().commit();
+                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE).edit().clear().commit();
             } else if (!notificationWishlist.equalsIgnoreCase("") && notificationWishlist.equalsIgnoreCase("1")) {
                 openWishlistScreen();
-                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0).edit().clear().commit();
+                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE).edit().clear().commit();
             } else {
                 // With both a category and a product id, home (logged-in, themed) or login is
                 // added first and the stored data is cleared. The notification* fields were
@@ -1719,7 +1719,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                         fragmentLogin.setArguments(b);
                         addFragment(fragmentLogin, false, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentLoginScreen.class.getName());
                     }
-                    pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
+                    pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE);
                     pushDataPrefs.edit().clear().commit();
                 }
 
@@ -2062,7 +2062,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                 commonHelper.freeMemory();
                 // Leaving product detail clears the deep-link preferences, so the same link does
                 // not reopen the product.
-                SharedPreferences myPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_DEEPLINK, 0);
+                SharedPreferences myPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_DEEPLINK, MODE_PRIVATE);
                 myPrefs.edit().clear().commit();
                 updateWishListCountNavigation();
                 super.onBackPressed();
@@ -2118,7 +2118,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        SharedPreferences myPrefs = MainActivity.this.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_DEEPLINK, 0);
+                        SharedPreferences myPrefs = MainActivity.this.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_DEEPLINK, MODE_PRIVATE);
                         myPrefs.edit().clear().commit();
                     }
                 })
@@ -2548,7 +2548,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                     // status arrives. An empty URL hides its icon.
                     if (socialResponse != null) {
                         if (socialResponse.getStatus() != null) {
-                            socialUrlPrefs = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", 0);
+                            socialUrlPrefs = getSharedPreferences("SHARED_PREFRENCE_SOCIAL_URL_DATA", MODE_PRIVATE);
                             facebookUrl = socialUrlPrefs.getString(Tags.FACEBOOK_URL, "");
                             googleUrl = socialUrlPrefs.getString(Tags.GOOGLE_URL, "");
                             twitterUrl = socialUrlPrefs.getString(Tags.TWITTER_URL, "");
@@ -2744,10 +2744,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                                         // Changing store clears the currency and payment
                                         // preferences before logging out, so the next store starts
                                         // without them.
-                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY", 0).edit().clear().commit();
-                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY_SYMBOL", 0).edit().clear().commit();
-                                        getSharedPreferences("SHARED_PREFRENCE_CCAVENUE_DATA", 0).edit().clear().commit();
-                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY_NAME", 0).edit().clear().commit();
+                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY", MODE_PRIVATE).edit().clear().commit();
+                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY_SYMBOL", MODE_PRIVATE).edit().clear().commit();
+                                        getSharedPreferences("SHARED_PREFRENCE_CCAVENUE_DATA", MODE_PRIVATE).edit().clear().commit();
+                                        getSharedPreferences("SHARED_PREFRENCE_CURRENCY_NAME", MODE_PRIVATE).edit().clear().commit();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -3168,9 +3168,9 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                             notifIntent.putExtra(getString(R.string.notification_count), "");
                             notifIntent.setAction(getString(R.string.notification_action));
                             sendBroadcast(notifIntent);
-                            getSharedPreferences("SHARED_PREFRENCE_PHONE_CODE_SLECTED", 0).edit().clear().commit();
-                            getSharedPreferences("savesellerid", 0).edit().clear().commit();
-                            getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0).edit().clear().commit();
+                            getSharedPreferences("SHARED_PREFRENCE_PHONE_CODE_SLECTED", MODE_PRIVATE).edit().clear().commit();
+                            getSharedPreferences("savesellerid", MODE_PRIVATE).edit().clear().commit();
+                            getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", MODE_PRIVATE).edit().clear().commit();
 
                             LoginManager.getInstance().logOut();
                             AccessToken.setCurrentAccessToken(null);
@@ -3185,10 +3185,10 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                                     public void handleMessage(Message msg) {
                                         if (msg.what == 1) {
                                             clearTagsSharedPrefData();
-                                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().clear().commit();
-                                            getSharedPreferences(Tags.TAG_EMAIL_ID, 0).edit().clear().commit();
-                                            getSharedPreferences(Tags.TAG_PASSWORD, 0).edit().clear().commit();
-                                            getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", 0).edit().clear().commit();
+                                            getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, MODE_PRIVATE).edit().clear().commit();
+                                            getSharedPreferences(Tags.TAG_EMAIL_ID, MODE_PRIVATE).edit().clear().commit();
+                                            getSharedPreferences(Tags.TAG_PASSWORD, MODE_PRIVATE).edit().clear().commit();
+                                            getSharedPreferences("SHARED_PREFRENCE_WISHLIST_PRICE", MODE_PRIVATE).edit().clear().commit();
 
                                             try {
                                                 File f = Common_Data.Filedata(MainActivity.this);
@@ -3201,7 +3201,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                                             }
 
                                             try {
-                                                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, 0).edit().clear().commit();
+                                                getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_MYID, MODE_PRIVATE).edit().clear().commit();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -3304,7 +3304,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
     public void doLogout() {
         // This local reads the email preference file, not the login file the field of the same
         // name points to.
-        SharedPreferences loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0);
+        SharedPreferences loginPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, MODE_PRIVATE);
         String email_id = loginPrefs.getString(Tags.TAG_EMAIL_ID, "");
         String password = loginPrefs.getString(Tags.TAG_PASSWORD, "");
         Log.v("log_tag", "check Email " + email_id);
@@ -3335,7 +3335,7 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         Tags.User_name = "";
         Tags.Email_Id = "";
         // Removing the push notification details also in the logout
-        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, 0);
+        pushDataPrefs = getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_PUSH_NOTIFICATION_DATA, MODE_PRIVATE);
         pushDataPrefs.edit().clear().commit();
 
     }

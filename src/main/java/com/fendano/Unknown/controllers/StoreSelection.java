@@ -50,7 +50,7 @@ public class StoreSelection extends AppCompatActivity {
             putSetting(Tags.TAG_SHARED_PREFERENCE_APP_ZOPIMCHAT_HOME_OR_SIDEMENU, "ChatHomeOrLeftSettingPage", store.getString("ChatHomeOrLeftSettingPage"));
             putSetting(Tags.TAG_SHARED_PREFERENCE_APP_SHOW_CATEGORY_IMAGE, "ShowCategoryImage", store.getString("ShowCategoryImage"));
             new PostParseGet(this).setLangDataObj(this, new JSONObject().put("data", store.getJSONObject("language")));
-            getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("hasLoggedIn", true).commit();
+            getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putBoolean("hasLoggedIn", true).commit();
             startService(new Intent(this, FetchSocialURLIntentService.class));
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,6 +64,6 @@ public class StoreSelection extends AppCompatActivity {
     }
 
     void putSetting(String file, String key, String value) {
-        getSharedPreferences(file, 0).edit().putString(key, value).commit();
+        getSharedPreferences(file, MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }

@@ -22,7 +22,7 @@ public class ZopimChat extends AppCompatActivity
 
         cmnClass=new CommonClass();
         finish();
-        sharedPreferences=getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY,0);
+        sharedPreferences=getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY,MODE_PRIVATE);
         String zopimKey=sharedPreferences.getString(Tags.ZOPIMKEY,"");
         cmnClass.ZopimChatStart(this,zopimKey);
     }
