@@ -292,11 +292,11 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
         pgbCategoryList=fragmentView.findViewById(R.id.pgbCategoryList);
 
 
-        supplierPreferences=mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID,0);
+        supplierPreferences=mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID,Context.MODE_PRIVATE);
         // Falls back to Tags.SUPPLIER_ID when no supplier id has been saved.
         mStringSupplierId=supplierPreferences.getString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
 
-        timeStampPreferences=mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_TIME_STAMP,0);
+        timeStampPreferences=mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_TIME_STAMP,Context.MODE_PRIVATE);
         mStringTimeStamp=timeStampPreferences.getString(Tags.TAG_DATE_STAMP,"");
 
 

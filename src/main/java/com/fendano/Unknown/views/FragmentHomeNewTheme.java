@@ -162,12 +162,12 @@ public class FragmentHomeNewTheme extends NonCartFragment {
 
         @Override
         protected Object executeTask() {
-            String mStringSupplierId = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0).getString(Tags.TAG_SUP_ID, "");
-            String mStringGroupID = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0).getString(Tags.GROUP_ID, "");
+            String mStringSupplierId = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, Context.MODE_PRIVATE).getString(Tags.TAG_SUP_ID, "");
+            String mStringGroupID = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, Context.MODE_PRIVATE).getString(Tags.GROUP_ID, "");
             String mStringUserId = loginData.getData().getUser().getQes_app_user_id();
             // The store's currency is fetched once, before the first prices show; a change of
             // store clears it (MainActivity).
-            if (mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", 0).getString("", "").equals("")) {
+            if (mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY", Context.MODE_PRIVATE).getString("", "").equals("")) {
                 try {
                     new FetchCurrencyService().fetchCurrencyInfo(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetCurrencyWebservice, mStringSupplierId);
                 } catch (Exception e) {

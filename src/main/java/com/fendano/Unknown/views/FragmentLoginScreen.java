@@ -170,7 +170,7 @@ public class FragmentLoginScreen extends NonCartFragment {
             public void onClick(View v) {
                 // MainActivity stores the guest and then its group id; that write means the guest
                 // is in. The key is cleared first so that the same group id is a change again.
-                final SharedPreferences groupPrefs = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0);
+                final SharedPreferences groupPrefs = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, Context.MODE_PRIVATE);
                 groupPrefs.edit().remove(Tags.GROUP_ID).commit();
                 mGuestListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
@@ -340,7 +340,7 @@ public class FragmentLoginScreen extends NonCartFragment {
             Tags.Email_Id = loginData.getData().getUser().getApp_user_email();
             email = Tags.Email_Id;
         }
-        SharedPreferences.Editor editor = activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE).edit();
         editor.putString(Tags.TAG_EMAIL_ID, email);
         editor.putString(Tags.TAG_PASSWORD, password);
         editor.commit();

@@ -91,7 +91,7 @@ public class FragmentProductDetailFullImage extends NonCartFragment implements V
 
         viewPager = fragmentView.findViewById(R.id.fragment_full_image_view_pager);
 
-        sharedPreferences = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, 0);
+        sharedPreferences = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_SUPPLIER_ID, Context.MODE_PRIVATE);
 
         adapter = new ProductFullImageAdapter(mainActivity, images);
         viewPager.setAdapter(adapter);

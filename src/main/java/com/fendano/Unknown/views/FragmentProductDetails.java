@@ -108,7 +108,7 @@ public class FragmentProductDetails extends NonCartFragment {
                 userId = mGetLoginData.getData().getUser().getQes_app_user_id();
                 email = mGetLoginData.getData().getUser().getApp_user_email();
             }
-            String groupId = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0).getString(Tags.GROUP_ID, "");
+            String groupId = mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, Context.MODE_PRIVATE).getString(Tags.GROUP_ID, "");
             String androidId = Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
             switch (mIntLoaderId) {
                 case LOADER_DETAIL:

@@ -81,7 +81,7 @@ public class FragmentProductListing extends NonCartFragment {
             mServerResponseVO = new ProductDetailServiceNew().getCategoryProduct(new ResponseVO(), mainActivity,
                     AllURL.NEW_CRM1_URL + Tags.GetCategoryProductSearchWebservice, mStringCategoryId, mStringSearch, "", "", "",
                     userId, email, String.valueOf(mIntPageCount), mStringSort,
-                    mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, 0).getString(Tags.GROUP_ID, ""),
+                    mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, Context.MODE_PRIVATE).getString(Tags.GROUP_ID, ""),
                     mStringCategoryType, Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID),
                     getString(R.string.device_type), Tags.mStringGCMID, false, false);
             return null;
@@ -107,7 +107,7 @@ public class FragmentProductListing extends NonCartFragment {
             mStringCategoryType = arguments.getString("cattype", "");
             isForSearchHide = arguments.getBoolean(Tags.isForSearchHide);
         }
-        String mStringRate = mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", 0).getString("", "");
+        String mStringRate = mainActivity.getSharedPreferences("SHARED_PREFRENCE_CURRENCY_RATE", Context.MODE_PRIVATE).getString("", "");
         if (!mStringRate.equalsIgnoreCase("")) {
             mDoubleCurrencyRate = Double.parseDouble(mStringRate);
         }

@@ -183,7 +183,7 @@ public class FragmentUpdateProfile extends NonCartFragment {
         @Override
         void onResult(ServerResponseVO response) {
             Snackbar.with(mainActivity).text(response.getMsg()).show(mainActivity);
-            mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, 0).edit().putString(Tags.TAG_PASSWORD, mStringNewPassword).commit();
+            mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE).edit().putString(Tags.TAG_PASSWORD, mStringNewPassword).commit();
             mEditTextOldPassword.setText("");
             mEditTextNewPassword.setText("");
         }
