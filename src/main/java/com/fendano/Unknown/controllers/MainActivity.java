@@ -453,13 +453,13 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         mLinearLayoutDynamic = navHeaderView.findViewById(R.id.nav_header_test_linear_dynamic);
         mLinearLayoutHomeDrawer = navHeaderView.findViewById(R.id.nav_header_test_linear_home);
 
-        mLinearLayoutCategories = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_categories);
-        mLinearLayoutBrands = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_brands);
-        mLinearLayoutManufacture = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_manufactures);
-        mLinearLayoutAboutApp = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_about_app);
-        mLinearLayoutAboutDynamic = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_about);
-        mLinearLayoutFeedback = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_about_feedback);
-        mLinearLayoutNews = (LinearLayout) navHeaderView.findViewById(R.id.nav_header_test_linear_news);
+        mLinearLayoutCategories = navHeaderView.findViewById(R.id.nav_header_test_linear_categories);
+        mLinearLayoutBrands = navHeaderView.findViewById(R.id.nav_header_test_linear_brands);
+        mLinearLayoutManufacture = navHeaderView.findViewById(R.id.nav_header_test_linear_manufactures);
+        mLinearLayoutAboutApp = navHeaderView.findViewById(R.id.nav_header_test_linear_about_app);
+        mLinearLayoutAboutDynamic = navHeaderView.findViewById(R.id.nav_header_test_linear_about);
+        mLinearLayoutFeedback = navHeaderView.findViewById(R.id.nav_header_test_linear_about_feedback);
+        mLinearLayoutNews = navHeaderView.findViewById(R.id.nav_header_test_linear_news);
         mLinearLayoutZopim = navHeaderView.findViewById(R.id.nav_header_test_linear_zopimchat);
         mLinearLayourWatsappChat = navHeaderView.findViewById(R.id.nav_header_test_linear_watsapp);
         mLinearLayourStoreSelec = navHeaderView.findViewById(R.id.nav_header_test_linear_store_sel);
@@ -480,19 +480,19 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         ordersView = navHeaderView.findViewById(R.id.nav_header_test_view_orders);
         wishlistView = navHeaderView.findViewById(R.id.nav_header_test_view_wishlist);
 
-        mImageViewYoutube = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_youtube);
-        mImageViewFacebook = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_facebook);
-        mImageViewGoogle = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_google);
-        mImageViewTwitter = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_twitter);
-        mImageViewInstagram = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_instagram);
-        mImageViewLinkedin = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_linkedin);
-        mImageViewPinterest = (ImageView) navHeaderView.findViewById(R.id.nav_header_test_imageview_pinterest);
+        mImageViewYoutube = navHeaderView.findViewById(R.id.nav_header_test_imageview_youtube);
+        mImageViewFacebook = navHeaderView.findViewById(R.id.nav_header_test_imageview_facebook);
+        mImageViewGoogle = navHeaderView.findViewById(R.id.nav_header_test_imageview_google);
+        mImageViewTwitter = navHeaderView.findViewById(R.id.nav_header_test_imageview_twitter);
+        mImageViewInstagram = navHeaderView.findViewById(R.id.nav_header_test_imageview_instagram);
+        mImageViewLinkedin = navHeaderView.findViewById(R.id.nav_header_test_imageview_linkedin);
+        mImageViewPinterest = navHeaderView.findViewById(R.id.nav_header_test_imageview_pinterest);
 
 
         img_Home = navHeaderView.findViewById(R.id.img_Home);
         img_Category = navHeaderView.findViewById(R.id.img_category);
-        img_Brand = (ImageView) navHeaderView.findViewById(R.id.img_brand);
-        img_ManuFacture = (ImageView) navHeaderView.findViewById(R.id.img_ManuFactures);
+        img_Brand = navHeaderView.findViewById(R.id.img_brand);
+        img_ManuFacture = navHeaderView.findViewById(R.id.img_ManuFactures);
         img_AboutApp = navHeaderView.findViewById(R.id.img_about_app);
         img_FeedbackApp = navHeaderView.findViewById(R.id.img_feedback_app);
         img_Newsapp = navHeaderView.findViewById(R.id.img_news_app);
@@ -933,14 +933,14 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBarView = getLayoutInflater().inflate(R.layout.actionbar_title, null);
 
-        mImageViewBack = (ImageView) actionBarView.findViewById(R.id.actionbar_title_image_back);
-        mImageViewCart = (RelativeLayout) actionBarView.findViewById(R.id.actionbar_title_relative_cart);
-        mImageViewHome = (ImageView) actionBarView.findViewById(R.id.actionbar_title_image_home);
-        mImageViewSearch = (ImageView) actionBarView.findViewById(R.id.actionbar_title_image_search);
-        mImageViewNotification = (ImageView) actionBarView.findViewById(R.id.actionbar_title_image_notification);
-        mTextViewBadgeCart = (TextView) actionBarView.findViewById(R.id.actionbar_title_textview_badge_cart);
-        mTextViewBadgeNotification = (TextView) actionBarView.findViewById(R.id.actionbar_title_textview_badge_notification);
-        mRelativeLayoutMore = (RelativeLayout) actionBarView.findViewById(R.id.actionbar_title_relative_menu);
+        mImageViewBack = actionBarView.findViewById(R.id.actionbar_title_image_back);
+        mImageViewCart = actionBarView.findViewById(R.id.actionbar_title_relative_cart);
+        mImageViewHome = actionBarView.findViewById(R.id.actionbar_title_image_home);
+        mImageViewSearch = actionBarView.findViewById(R.id.actionbar_title_image_search);
+        mImageViewNotification = actionBarView.findViewById(R.id.actionbar_title_image_notification);
+        mTextViewBadgeCart = actionBarView.findViewById(R.id.actionbar_title_textview_badge_cart);
+        mTextViewBadgeNotification = actionBarView.findViewById(R.id.actionbar_title_textview_badge_notification);
+        mRelativeLayoutMore = actionBarView.findViewById(R.id.actionbar_title_relative_menu);
 
         mRelativeLayoutOptions = actionBarView.findViewById(R.id.actionbar_title_relative_options);
         mRelativeLayoutMain = actionBarView.findViewById(R.id.actionbar_title_relative_main);
@@ -1009,16 +1009,16 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
                         }, 100L);
                     }
 
-                    mLinearLayoutHome = (LinearLayout) popupView.findViewById(R.id.popup_menu_linear_home);
-                    mLinearLayoutWishList = (LinearLayout) popupView.findViewById(R.id.popup_menu_linear_wishlist );
-                    mLinearLayoutAccount = (LinearLayout) popupView.findViewById(R.id.popup_menu_linear_account);
-                    mTextViewWishlistBadge = (TextView) popupView.findViewById(R.id.popup_menu_textview_wishlist_count);
+                    mLinearLayoutHome = popupView.findViewById(R.id.popup_menu_linear_home);
+                    mLinearLayoutWishList = popupView.findViewById(R.id.popup_menu_linear_wishlist );
+                    mLinearLayoutAccount = popupView.findViewById(R.id.popup_menu_linear_account);
+                    mTextViewWishlistBadge = popupView.findViewById(R.id.popup_menu_textview_wishlist_count);
 
 
-                    tvAccount = (TextView) popupView.findViewById(R.id.tvAccount);
-                    tvWishlist = (TextView) popupView.findViewById(R.id.tvWishlist);
+                    tvAccount = popupView.findViewById(R.id.tvAccount);
+                    tvWishlist = popupView.findViewById(R.id.tvWishlist);
                     // Assigns the field, not the drawer label created in onCreate.
-                    MainActivity.this.tvHome = (TextView) popupView.findViewById(R.id.tvHome);
+                    MainActivity.this.tvHome = popupView.findViewById(R.id.tvHome);
                     MainActivity.this.tvHome.setText(mGetLanguage.getHome());
                     tvWishlist.setText(mGetLanguage.getWishlist());
                     tvAccount.setText(mGetLanguage.getAccount());
@@ -1297,12 +1297,12 @@ public class MainActivity extends CustomFragmentActivity implements ProviderInst
         newsDialog.setContentView(R.layout.popup_news);
         newsDialog.setCanceledOnTouchOutside(false);
 
-        final TextView textViewSubmitLogin = (TextView) newsDialog.findViewById(R.id.popup_news_textview_subscribe);
-        final TextView textViewCancel = (TextView) newsDialog.findViewById(R.id.popup_news_textview_cancel_order);
-        final TextView textViewAlert = (TextView) newsDialog.findViewById(R.id.popup_news_textview_alert);
-        final EditText editText = (EditText) newsDialog.findViewById(R.id.popup_news_edittext_email);
-        final TextView textSubscribeForNews = (TextView) newsDialog.findViewById(R.id.popup_news_textview_password_lable);
-        final TextInputLayout inputLayoutEmail = (TextInputLayout) newsDialog.findViewById(R.id.popup_news_input_layout_email);
+        final TextView textViewSubmitLogin = newsDialog.findViewById(R.id.popup_news_textview_subscribe);
+        final TextView textViewCancel = newsDialog.findViewById(R.id.popup_news_textview_cancel_order);
+        final TextView textViewAlert = newsDialog.findViewById(R.id.popup_news_textview_alert);
+        final EditText editText = newsDialog.findViewById(R.id.popup_news_edittext_email);
+        final TextView textSubscribeForNews = newsDialog.findViewById(R.id.popup_news_textview_password_lable);
+        final TextInputLayout inputLayoutEmail = newsDialog.findViewById(R.id.popup_news_input_layout_email);
 
         textSubscribeForNews.setText(mGetLanguage.getSubscribefornews());
         inputLayoutEmail.setHint(mGetLanguage.getEnteremail());
