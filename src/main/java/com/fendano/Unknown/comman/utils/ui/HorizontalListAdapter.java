@@ -395,7 +395,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                  row = (RelativeLayout) View.inflate(context, layoutResId, null);
                 holderBottom = new HolderBottom();
 
-                holderBottom.bannerImage = (SimpleDraweeView) row.findViewById(R.id.row_product_bottom_banner_imageview_main);
+                holderBottom.bannerImage = row.findViewById(R.id.row_product_bottom_banner_imageview_main);
 
 
                 row.setTag(holderBottom);
@@ -436,8 +436,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderBanner = new HolderBanner();
 
-                    holderBanner.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_main);
-                    holderBanner.bannerLayout = (RelativeLayout) row.findViewById(R.id.row_banner_main);
+                    holderBanner.bannerImage = row.findViewById(R.id.row_banner_imageview_main);
+                    holderBanner.bannerLayout = row.findViewById(R.id.row_banner_main);
 
                     row.setTag(holderBanner);
                 } else {
@@ -527,9 +527,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderVideoPlay = new HolderVideoPlay();
 
-                    holderVideoPlay.playerView = (PlayerView) row.findViewById(R.id.player_view);
-                    holderVideoPlay.bannerLayout = (RelativeLayout) row.findViewById(R.id.row_banner_main);
-                    holderVideoPlay.muteButton = (ImageView) row.findViewById(R.id.row_video_mute);
+                    holderVideoPlay.playerView = row.findViewById(R.id.player_view);
+                    holderVideoPlay.bannerLayout = row.findViewById(R.id.row_banner_main);
+                    holderVideoPlay.muteButton = row.findViewById(R.id.row_video_mute);
                     row.setTag(holderVideoPlay);
 
                     Log.v("log_tag", "Size " + storeProductList.size());
@@ -641,8 +641,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderBannerLarge = new HolderBannerlarge();
 
-                    holderBannerLarge.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_main);
-                    holderBannerLarge.bannerLayout = (RelativeLayout) row.findViewById(R.id.row_banner_main);
+                    holderBannerLarge.bannerImage = row.findViewById(R.id.row_banner_imageview_main);
+                    holderBannerLarge.bannerLayout = row.findViewById(R.id.row_banner_main);
 
 
                     row.setTag(holderBannerLarge);
@@ -732,7 +732,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderBanner = new HolderBanner();
 
-                    holderBanner.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_main);
+                    holderBanner.bannerImage = row.findViewById(R.id.row_banner_imageview_main);
                     row.setTag(holderBanner);
                 } else {
                     row = convertView;
@@ -795,7 +795,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderBanner = new HolderBanner();
 
-                    holderBanner.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_main);
+                    holderBanner.bannerImage = row.findViewById(R.id.row_banner_imageview_main);
                     row.setTag(holderBanner);
                 } else {
                     row = convertView;
@@ -864,9 +864,9 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderSplit = new HolderSplit();
 
 
-                    holderSplit.bannerImage = (ImageView) row.findViewById(R.id.row_banner_imageview_one); // inner image
-                    holderSplit.tag1Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag1);
-                    holderSplit.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
+                    holderSplit.bannerImage = row.findViewById(R.id.row_banner_imageview_one); // inner image
+                    holderSplit.tag1Text = row.findViewById(R.id.row_product_grid_textview_tag1);
+                    holderSplit.tag2Text = row.findViewById(R.id.row_product_grid_textview_tag2);
 
                     row.setTag(holderSplit);
 
@@ -975,8 +975,8 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     holderSplitVertical = new HolderSplitVertical();
 
 
-                    holderSplitVertical.bannerImage = (ImageView) row.findViewById(R.id.row_vertical_banner_imageview_one); // inner image
-                    holderSplitVertical.bannerLayout = (RelativeLayout) row.findViewById(R.id.row_banner_main);
+                    holderSplitVertical.bannerImage = row.findViewById(R.id.row_vertical_banner_imageview_one); // inner image
+                    holderSplitVertical.bannerLayout = row.findViewById(R.id.row_banner_main);
 
                     row.setTag(holderSplitVertical);
 
@@ -1045,13 +1045,13 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holderVertical = new HolderVertical();
 
-                    holderVertical.productImage = (ImageView) row.findViewById(R.id.row_product_imageview_main);
-                    holderVertical.skuText = (TextView) row.findViewById(R.id.row_product_textview_sku);
-                    holderVertical.nameText = (TextView) row.findViewById(R.id.row_product_textview_name);
-                    holderVertical.priceText = (TextView) row.findViewById(R.id.row_product_textview_item_price);
-                    holderVertical.mainPriceText = (TextView) row.findViewById(R.id.row_product_textview_item_price_main);
-                    holderVertical.strikePriceText = (TextView) row.findViewById(R.id.row_product_textview_item_main);
-                    holderVertical.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
+                    holderVertical.productImage = row.findViewById(R.id.row_product_imageview_main);
+                    holderVertical.skuText = row.findViewById(R.id.row_product_textview_sku);
+                    holderVertical.nameText = row.findViewById(R.id.row_product_textview_name);
+                    holderVertical.priceText = row.findViewById(R.id.row_product_textview_item_price);
+                    holderVertical.mainPriceText = row.findViewById(R.id.row_product_textview_item_price_main);
+                    holderVertical.strikePriceText = row.findViewById(R.id.row_product_textview_item_main);
+                    holderVertical.outOfStockText = row.findViewById(R.id.row_product_grid_textview_outofstock);
 
 
 
@@ -1303,18 +1303,18 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holder = new Holder();
-                    holder.productImage = (ImageView) row.findViewById(R.id.row_product_imageview_main);
-                    holder.nameText = (TextView) row.findViewById(R.id.row_product_textview_name);
-                    holder.skuText = (TextView) row.findViewById(R.id.row_product_textview_sku);
-                    holder.priceText = (TextView) row.findViewById(R.id.row_product_textview_item_price);
-                    holder.mainPriceText = (TextView) row.findViewById(R.id.row_product_textview_item_price_main);
-                    holder.strikePriceText = (TextView) row.findViewById(R.id.row_product_textview_item_main);
-                    holder.mainLayout = (RelativeLayout) row.findViewById(R.id.row_product_relative_main);
-                    holder.discountLayout = (RelativeLayout) row.findViewById(R.id.row_product_linear_discount);
-                    holder.expiryDateText = (TextView) row.findViewById(R.id.row_product_expiry_date);
-                    holder.tag1Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag1);
-                    holder.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
-                    holder.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
+                    holder.productImage = row.findViewById(R.id.row_product_imageview_main);
+                    holder.nameText = row.findViewById(R.id.row_product_textview_name);
+                    holder.skuText = row.findViewById(R.id.row_product_textview_sku);
+                    holder.priceText = row.findViewById(R.id.row_product_textview_item_price);
+                    holder.mainPriceText = row.findViewById(R.id.row_product_textview_item_price_main);
+                    holder.strikePriceText = row.findViewById(R.id.row_product_textview_item_main);
+                    holder.mainLayout = row.findViewById(R.id.row_product_relative_main);
+                    holder.discountLayout = row.findViewById(R.id.row_product_linear_discount);
+                    holder.expiryDateText = row.findViewById(R.id.row_product_expiry_date);
+                    holder.tag1Text = row.findViewById(R.id.row_product_grid_textview_tag1);
+                    holder.tag2Text = row.findViewById(R.id.row_product_grid_textview_tag2);
+                    holder.outOfStockText = row.findViewById(R.id.row_product_grid_textview_outofstock);
 
                     row.setTag(holder);
 
@@ -1506,18 +1506,18 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holder = new Holder();
-                    holder.productImage = (ImageView) row.findViewById(R.id.row_product_imageview_main);
-                    holder.nameText = (TextView) row.findViewById(R.id.row_product_textview_name);
-                    holder.skuText = (TextView) row.findViewById(R.id.row_product_textview_sku);
-                    holder.priceText = (TextView) row.findViewById(R.id.row_product_textview_item_price);
-                    holder.mainPriceText = (TextView) row.findViewById(R.id.row_product_textview_item_price_main);
-                    holder.strikePriceText = (TextView) row.findViewById(R.id.row_product_textview_item_main);
-                    holder.mainLayout = (RelativeLayout) row.findViewById(R.id.row_product_relative_main);
-                    holder.discountLayout = (RelativeLayout) row.findViewById(R.id.row_product_linear_discount);
-                    holder.expiryDateText = (TextView) row.findViewById(R.id.row_product_expiry_date);
-                    holder.tag1Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag1);
-                    holder.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
-                    holder.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
+                    holder.productImage = row.findViewById(R.id.row_product_imageview_main);
+                    holder.nameText = row.findViewById(R.id.row_product_textview_name);
+                    holder.skuText = row.findViewById(R.id.row_product_textview_sku);
+                    holder.priceText = row.findViewById(R.id.row_product_textview_item_price);
+                    holder.mainPriceText = row.findViewById(R.id.row_product_textview_item_price_main);
+                    holder.strikePriceText = row.findViewById(R.id.row_product_textview_item_main);
+                    holder.mainLayout = row.findViewById(R.id.row_product_relative_main);
+                    holder.discountLayout = row.findViewById(R.id.row_product_linear_discount);
+                    holder.expiryDateText = row.findViewById(R.id.row_product_expiry_date);
+                    holder.tag1Text = row.findViewById(R.id.row_product_grid_textview_tag1);
+                    holder.tag2Text = row.findViewById(R.id.row_product_grid_textview_tag2);
+                    holder.outOfStockText = row.findViewById(R.id.row_product_grid_textview_outofstock);
 
                     row.setTag(holder);
 
@@ -1724,20 +1724,20 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                 if (convertView == null) {
                     row = activity.getLayoutInflater().inflate(layoutResId, parent, false);
                     holder = new Holder();
-                    holder.productImage = (ImageView) row.findViewById(R.id.row_product_imageview_main);
-                    holder.nameText = (TextView) row.findViewById(R.id.row_product_textview_name);
-                    holder.skuText = (TextView) row.findViewById(R.id.row_product_textview_sku);
-                    holder.priceText = (TextView) row.findViewById(R.id.row_product_textview_item_price);
-                    holder.mainPriceText = (TextView) row.findViewById(R.id.row_product_textview_item_price_main);
-                    holder.strikePriceText = (TextView) row.findViewById(R.id.row_product_textview_item_main);
-                    holder.addCartText = (TextView) row.findViewById(R.id.row_product_textview_add_cart);
-                    holder.mainLayout = (RelativeLayout) row.findViewById(R.id.row_product_relative_main_vertical);
-                    holder.discountLayout = (RelativeLayout) row.findViewById(R.id.row_product_linear_discount);
-                    holder.topLayout = (RelativeLayout) row.findViewById(R.id.row_product_relative_top);
-                    holder.expiryDateText = (TextView) row.findViewById(R.id.row_product_textview_expiry_date);
-                    holder.tag1Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag1);
-                    holder.tag2Text = (TextView) row.findViewById(R.id.row_product_grid_textview_tag2);
-                    holder.outOfStockText = (TextView) row.findViewById(R.id.row_product_grid_textview_outofstock);
+                    holder.productImage = row.findViewById(R.id.row_product_imageview_main);
+                    holder.nameText = row.findViewById(R.id.row_product_textview_name);
+                    holder.skuText = row.findViewById(R.id.row_product_textview_sku);
+                    holder.priceText = row.findViewById(R.id.row_product_textview_item_price);
+                    holder.mainPriceText = row.findViewById(R.id.row_product_textview_item_price_main);
+                    holder.strikePriceText = row.findViewById(R.id.row_product_textview_item_main);
+                    holder.addCartText = row.findViewById(R.id.row_product_textview_add_cart);
+                    holder.mainLayout = row.findViewById(R.id.row_product_relative_main_vertical);
+                    holder.discountLayout = row.findViewById(R.id.row_product_linear_discount);
+                    holder.topLayout = row.findViewById(R.id.row_product_relative_top);
+                    holder.expiryDateText = row.findViewById(R.id.row_product_textview_expiry_date);
+                    holder.tag1Text = row.findViewById(R.id.row_product_grid_textview_tag1);
+                    holder.tag2Text = row.findViewById(R.id.row_product_grid_textview_tag2);
+                    holder.outOfStockText = row.findViewById(R.id.row_product_grid_textview_outofstock);
                     row.setTag(holder);
                 } else {
                     row = convertView;
