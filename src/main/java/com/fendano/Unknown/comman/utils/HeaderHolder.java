@@ -74,12 +74,12 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder
         inflater = LayoutInflater.from(context);
         view = inflater.inflate(R.layout.layout_header_node, null, false);
 
-        tvValue = (TextView) view.findViewById(R.id.header_node_value_textview);
-        txtEmpty = (TextView) view.findViewById(R.id.txtHeaderEmpty);
-        img_Icon = (ImageView) view.findViewById(R.id.img_icons);
+        tvValue = view.findViewById(R.id.header_node_value_textview);
+        txtEmpty = view.findViewById(R.id.txtHeaderEmpty);
+        img_Icon = view.findViewById(R.id.img_icons);
 
         tvValue.setText(value.text);
-        arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
+        arrowView = view.findViewById(R.id.arrow_icon);
         String mStringImagePath = value.imageuRL;
 
         // Null and empty URLs both get the placeholder background. Only a non-empty URL goes
