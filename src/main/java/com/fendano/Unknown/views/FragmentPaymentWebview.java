@@ -50,7 +50,7 @@ public class FragmentPaymentWebview extends CartFragments {
         fragmentView = inflater.inflate(R.layout.fragment_payment_webview, container, false);
         mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
         userResponse = mPostParseGet.getUserDataObj(mainActivity);
-        mWebView = (WebView) fragmentView.findViewById(R.id.fragment_payment_webview_webview);
+        mWebView = fragmentView.findViewById(R.id.fragment_payment_webview_webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getArguments().getString(getString(R.string.app_name)));
